@@ -1,0 +1,6 @@
+package accountedit.cache;
+
+public interface CountdownListener {
+    void onLevelChanged(int level);
+    void onStageChanged(int stage);
+}

@@ -1,0 +1,9 @@
+package ads;
+
+public interface AdCallback {
+
+    void onAdLoaded(String placement);
+
+    void onError(String message);
+
+}

@@ -1,0 +1,7 @@
+package ads;
+
+import android.view.ViewGroup;
+
+public interface ViewSource {
+    ViewGroup getContainer();
+}

@@ -1,0 +1,11 @@
+package app.device.ids;
+
+import android.content.Context;
+
+public class ContextHolder {
+    public Context context;
+
+    public ContextHolder(Context c) {
+        this.context = c;
+    }
+}

@@ -1,0 +1,4 @@
+package app.gson;
+
+public final class DoubleTypeAlias extends ClientIdentity {
+}

@@ -1,0 +1,11 @@
+package codec;
+
+/**
+ * Code shape
+ *
+ */
+public enum SymbolShape {
+    FORCE_NONE,
+    FORCE_SQUARE,
+    FORCE_RECTANGLE
+}

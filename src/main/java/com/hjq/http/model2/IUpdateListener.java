@@ -1,0 +1,23 @@
+package com.hjq.http.model2;
+
+import withdraw.WithdrawInfo;
+
+public interface IUpdateListener {
+
+    /**
+     * 更新数据
+     */
+    void dataUpdate(boolean isClearCache, boolean isUpdate);
+
+    void withdrawSuccess();
+
+    /**
+     * 点击提现
+     */
+    void clickWithdraw(WithdrawInfo info);
+
+    /**
+     * 国家切换回调
+     */
+    void switchCountry();
+}

@@ -1,0 +1,20 @@
+package com.hjq.model;
+
+import com.hjq.http.bean.Commoditys;
+
+import java.util.Comparator;
+
+import compare.NumberCompare;
+
+/**
+ * 按最小金币数升序比较商品
+ */
+public final class MinGoldCoinComparator<T> implements Comparator {
+    public MinGoldCoinComparator() {
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return NumberCompare.compareValues(((Commoditys) obj).getMinGoldCoin(), ((Commoditys) obj2).getMinGoldCoin());
+    }
+}

@@ -1,0 +1,10 @@
+package com.hjq.model
+
+import app.dialog.OrderStatusDialog
+import app.statusbar.WithdrawUtil
+
+class PendingDialogCallback : OrderStatusDialog.OnRetryListener {
+    override fun onRetry() {
+        WithdrawUtil.openFaq(OrderManager.activity)
+    }
+}

@@ -1,0 +1,30 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+import org.json.JSONObject;
+
+/**
+ * Task passing its values to {@link ScriptInvoker#sendFourAlt(JSONObject, Object, Object, Object)}.
+ */
+public final class JsonCallTaskB extends Task2 {
+
+    private ScriptInvoker invoker;
+    private JSONObject json;
+    private Object arg1;
+    private Object arg2;
+    private Object arg3;
+
+    public JsonCallTaskB(ScriptInvoker invoker, JSONObject json, Object arg1, Object arg2, Object arg3) {
+        this.invoker = invoker;
+        this.json = json;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    @Override
+    public final void run() {
+        // Same fields as sendFour's task, sent to the alternate method. The JSON object is held by
+        // reference, not copied.
+        this.invoker.sendFourAlt(this.json, this.arg1, this.arg2, this.arg3);
+    }
+}

@@ -1,0 +1,28 @@
+package com.ixdazo.app.ads.adsmodule.ads;
+
+import prefs.Prefs;
+
+import app.core.AppManager;
+import app.core.LookupStrings;
+
+public class NativeSplashLoadListener implements SplashNativeView.SplashListener {
+    final private AppOpenAdManager outer;
+    final private SplashNativeView[] splashNativeView;
+
+    public NativeSplashLoadListener(AppOpenAdManager inst, SplashNativeView[] splashNativeView) {
+        this.outer = inst;
+        this.splashNativeView = splashNativeView;
+    }
+
+    @Override
+    public void onShow() {
+        outer.reloadAd(false);
+        Prefs.getInstance().put(LookupStrings.decode("", ""), AppManager.getInstance().getConfig().getSplashConfig().getShowInterval(), true);
+        outer.mainHandler.postDelayed(() -> splashNativeView[0].closeListener.onClose(), 5000);
+    }
+
+    @Override
+    public void onLoad() {
+        outer.splashReady = true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.zaldetec.puzzle.game.club.pine.incon;
+
+/**
+ * There are no integer IDs, so any reference through this class fails to compile.
+ */
+public final class R$integer {
+}

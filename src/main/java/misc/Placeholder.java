@@ -1,0 +1,8 @@
+package misc;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class Placeholder {
+
+}

@@ -1,0 +1,11 @@
+package net.jalvovia;
+
+import strings.Decoder;
+
+public class SimpleRequest extends NetworkRequest {
+
+    public SimpleRequest(String url, RequestPayload requestPayload) {
+        super(url, requestPayload);
+        this.method = Decoder.decode("", "");
+    }
+}
