@@ -17,6 +17,11 @@ for file in "${aars[@]}"; do
     aar=$target/aar/$(basename "$file" .aar)
     [ -d "$aar" ] && [ "$aar" -nt "$file" ] || {
         rm -rf "$aar"; unzip -qo "$file" -d "$aar"
+        if [ -f "$aar/classes.jar" ] && [ "$(unzip -p "$aar/classes.jar" | grep -ac 'android/support/\(annotation\|v7\|v4/view\)/')" != 0 ]; then
+            # built against the old support library: rewrite it for AndroidX first
+            java -cp "$target/jetifier/*" "$base/scripts/Jetify.java" "$file" "$aar.jetified.aar"
+            rm -rf "$aar"; unzip -qo "$aar.jetified.aar" -d "$aar"; rm "$aar.jetified.aar"
+        fi
         # aapt 1 knows ids declared as <item type="id">, not the newer <id> tag
         [ -d "$aar/res/values" ] && sed -i 's|<id name=|<item type="id" name=|' "$aar"/res/values/*.xml
     }

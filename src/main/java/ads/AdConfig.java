@@ -10,7 +10,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import strings.Decoder;
+import codec.Decoder;
 
 /**
  * 广告配置 —— 不可变配置对象，通过 {@link AdConfigBuilder} 构建。
@@ -20,6 +20,7 @@ import strings.Decoder;
 public final class AdConfig {
 
     public final Context context;
+    public final String primaryId;
     public final String secondaryId;
     public final boolean testMode;
     public final boolean childDirected;
@@ -36,7 +37,7 @@ public final class AdConfig {
 
     public AdConfig(AdConfigBuilder builder) {
         this.context = AdConfigBuilder.getContext(builder);
-        AdConfigBuilder.getPrimaryId(builder);
+        this.primaryId = AdConfigBuilder.getPrimaryId(builder);
         this.secondaryId = AdConfigBuilder.getSecondaryId(builder);
         this.testMode = AdConfigBuilder.isTestMode(builder);
         this.childDirected = AdConfigBuilder.isChildDirected(builder);

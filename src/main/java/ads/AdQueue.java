@@ -45,7 +45,7 @@ public class AdQueue {
             if (done) return;
 
             if (pending.isEmpty()) {
-                cb.onStart();
+                cb.onComplete();
                 completed.set(true);
             }
         }

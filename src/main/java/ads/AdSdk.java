@@ -17,7 +17,7 @@ import core.RateLimiter;
 import core.SdkCore;
 import core.SdkPrefs;
 import startup.Initializer;
-import strings.Decoder;
+import codec.Decoder;
 
 /**
  * 广告 SDK 核心入口

@@ -2,7 +2,7 @@ package ads;
 
 import com.sellalia.sdk.FunNativeView;
 
-import strings.Decoder;
+import codec.Decoder;
 
 public abstract class NativeViewHolder extends BaseAdContainer {
 

@@ -2,7 +2,7 @@ package accountedit.cache;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import com.hjq.bean.AccountEditBase;
+import com.hjq.http.bean.AccountEditBase;
 import com.hjq.bean.ChannelBean;
 import com.hjq.http.bean.AccountEditBean;
 import com.hjq.http.bean.Commoditys;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import httplistener.HttpListenerDefaults;
+import com.hjq.http.listener.HttpListenerDefaults;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -147,7 +147,7 @@ public final class AccountEditCache {
     }
 
     // Default no-op consumer, used until a real callback is registered.
-    public static final class EmptyListConsumer extends Lambda implements Function1<List<AccountEditBean>, Unit> {
+    public static final class EmptyListConsumer extends Lambda<Unit> implements Function1<List<AccountEditBean>, Unit> {
         public static final EmptyListConsumer INSTANCE = new EmptyListConsumer();
 
         public EmptyListConsumer() {

@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import ey.KeyBuilder;
+import keys.KeyBuilder;
 
-import reflection.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppSettingsLauncher {
     
@@ -19,13 +19,13 @@ public final class AppSettingsLauncher {
     static { INSTANCE = new AppSettingsLauncher(); }
 
     public final void openAppDetails(Context context) {
-        p.h(context, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(context, KeyBuilder.build("", ""));
 
         try {
             Intent intent = new Intent(KeyBuilder.build("", ""));
             String uriPrefix = KeyBuilder.build("", "");
             String packageName = context.getPackageName();
-            intent.setData(Uri.parse(p.q(uriPrefix, packageName)));
+            intent.setData(Uri.parse(Intrinsics.stringPlus(uriPrefix, packageName)));
             String targetPackage = KeyBuilder.build("", "");
             intent.setPackage(targetPackage);
             intent.setFlags(268435456);
@@ -36,7 +36,7 @@ public final class AppSettingsLauncher {
             } else {
                 Intent fallbackIntent = new Intent(KeyBuilder.build("", ""))
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setData(Uri.parse(
-                                p.q(KeyBuilder.build("", ""),
+                                Intrinsics.stringPlus(KeyBuilder.build("", ""),
                                         context.getPackageName())
                         ));
                 packageManager = context.getPackageManager();
@@ -50,6 +50,6 @@ public final class AppSettingsLauncher {
     }
 
     public final void initApplication(Application app) {
-        p.h(app, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(app, KeyBuilder.build("", ""));
     }
 }

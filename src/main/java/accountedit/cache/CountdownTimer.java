@@ -2,11 +2,15 @@ package accountedit.cache;
 
 import com.hjq.util.SPUtils;
 
-import ey.KeyBuilder;
+import keys.KeyBuilder;
 
-import kv.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
-import reflection.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountdownTimer {
     public static final CountdownTimer instance;
@@ -16,12 +20,12 @@ public final class CountdownTimer {
     public static boolean finished;
     public static int lastLevel;
     public static int lastStage;
-    public static xv.l<? super Long, a0_2> onTick;
-    public static xv.l<? super Long, a0_2> onMinute;
-    public static xv.a_2<a0_2> onFinishStart;
-    public static xv.a_2<a0_2> onFinishEnd;
+    public static Function1<? super Long, Unit> onTick;
+    public static Function1<? super Long, Unit> onMinute;
+    public static Function0<Unit> onFinishStart;
+    public static Function0<Unit> onFinishEnd;
 
-    public static void formatTime$default(CountdownTimer timer, int totalSeconds, xv.q result, int mask, Object handler) {
+    public static void formatTime$default(CountdownTimer timer, int totalSeconds, Function3 result, int mask, Object handler) {
         timer.formatTime(totalSeconds, (mask & 2) != 0 ? NoopStringsConsumer.INSTANCE : result);
     }
 
@@ -51,16 +55,16 @@ public final class CountdownTimer {
             String key = stateKey;
             SPUtils.encode(key, Boolean.TRUE);
             Boolean end = SPUtils.decodeBoolean(key, false);
-            p.g(end, KeyBuilder.build("", ""));
+            Intrinsics.checkNotNullExpressionValue(end, KeyBuilder.build("", ""));
             finished = end;
         }
     }
 
     public final void formatTime(
             int totalSeconds,
-            xv.q<? super String, ? super String, ? super String, a0_2> result
+            Function3<? super String, ? super String, ? super String, Unit> result
     ) {
-        p.h(result, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(result, KeyBuilder.build("", ""));
 
         int seconds = totalSeconds % 3600;
         int minutes;
@@ -92,9 +96,9 @@ public final class CountdownTimer {
             }
         }
 
-        String hh = hours < 10 ? p.q(KeyBuilder.build("", ""), Integer.valueOf(hours)) : String.valueOf(hours);
-        String mm = minutes < 10 ? p.q(KeyBuilder.build("", ""), Integer.valueOf(minutes)) : String.valueOf(minutes);
-        String ss = seconds < 10 ? p.q(KeyBuilder.build("", ""), Integer.valueOf(seconds)) : String.valueOf(seconds);
+        String hh = hours < 10 ? Intrinsics.stringPlus(KeyBuilder.build("", ""), Integer.valueOf(hours)) : String.valueOf(hours);
+        String mm = minutes < 10 ? Intrinsics.stringPlus(KeyBuilder.build("", ""), Integer.valueOf(minutes)) : String.valueOf(minutes);
+        String ss = seconds < 10 ? Intrinsics.stringPlus(KeyBuilder.build("", ""), Integer.valueOf(seconds)) : String.valueOf(seconds);
 
         boolean stageInRange = 1 <= hours && hours <= 5;
         if (stageInRange && lastStage != hours + 1 && listener != null) {
@@ -148,7 +152,7 @@ public final class CountdownTimer {
         return result;
     }
 
-    public static final class NoopFinishStartAction extends yv.q implements xv.a_2 {
+    public static final class NoopFinishStartAction extends Lambda implements Function0 {
         public static final NoopFinishStartAction INSTANCE = new NoopFinishStartAction();
 
         public NoopFinishStartAction() {
@@ -161,11 +165,11 @@ public final class CountdownTimer {
         @Override
         public Object invoke() {
             run();
-            return a0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class NoopFinishEndAction extends yv.q implements xv.a_2 {
+    public static final class NoopFinishEndAction extends Lambda implements Function0 {
         public static final NoopFinishEndAction INSTANCE = new NoopFinishEndAction();
 
         public NoopFinishEndAction() {
@@ -178,11 +182,11 @@ public final class CountdownTimer {
         @Override
         public Object invoke() {
             run();
-            return a0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class NoopTickConsumer extends yv.q implements xv.l {
+    public static final class NoopTickConsumer extends Lambda implements Function1 {
         public static final NoopTickConsumer INSTANCE = new NoopTickConsumer();
 
         public NoopTickConsumer() {
@@ -195,11 +199,11 @@ public final class CountdownTimer {
         @Override
         public Object invoke(Object value) {
             acceptTick(((Number) value).longValue());
-            return a0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
-    public static final class NoopMinuteConsumer extends yv.q implements xv.l {
+    public static final class NoopMinuteConsumer extends Lambda implements Function1 {
         public static final NoopMinuteConsumer INSTANCE = new NoopMinuteConsumer();
 
         public NoopMinuteConsumer() {
@@ -212,13 +216,13 @@ public final class CountdownTimer {
         @Override
         public Object invoke(Object value) {
             acceptMinute(((Number) value).longValue());
-            return a0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
     public static final class NoopStringsConsumer
-            extends yv.q
-            implements xv.q {
+            extends Lambda
+            implements Function3 {
         public static final NoopStringsConsumer INSTANCE = new NoopStringsConsumer();
 
         public NoopStringsConsumer() {
@@ -226,15 +230,15 @@ public final class CountdownTimer {
         }
 
         public void acceptStrings(String hh, String mm, String ss) {
-            p.h(hh, KeyBuilder.build("", ""));
-            p.h(mm, KeyBuilder.build("", ""));
-            p.h(ss, KeyBuilder.build("", ""));
+            Intrinsics.checkNotNullParameter(hh, KeyBuilder.build("", ""));
+            Intrinsics.checkNotNullParameter(mm, KeyBuilder.build("", ""));
+            Intrinsics.checkNotNullParameter(ss, KeyBuilder.build("", ""));
         }
 
         @Override
         public Object invoke(Object hh, Object mm, Object ss) {
             acceptStrings((String) hh, (String) mm, (String) ss);
-            return a0_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -245,16 +249,16 @@ public final class CountdownTimer {
         onMinute = NoopMinuteConsumer.INSTANCE;
         onFinishStart = NoopFinishStartAction.INSTANCE;
         onFinishEnd = NoopFinishEndAction.INSTANCE;
-        new Thread(CountdownTimer::runLoop);
+        new Thread(CountdownTimer::runLoop).start();
     }
 
 
-    public final xv.l<Long, a0_2> getOnTick() {
-        return (xv.l<Long, a0_2>) onTick;
+    public final Function1<Long, Unit> getOnTick() {
+        return (Function1<Long, Unit>) onTick;
     }
 
-    public final xv.l<Long, a0_2> getOnMinute() {
-        return (xv.l<Long, a0_2>) onMinute;
+    public final Function1<Long, Unit> getOnMinute() {
+        return (Function1<Long, Unit>) onMinute;
     }
 
     public final void setLastStage(int stage) {

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.hjq.util.SPUtils;
 
-import ey.KeyBuilder;
+import keys.KeyBuilder;
 
 import kv.a0_2;
 

@@ -2,13 +2,13 @@ package accountedit.cache;
 
 import com.hjq.util.SPUtils;
 
-import ey.KeyBuilder;
+import keys.KeyBuilder;
 
 import java.util.Locale;
 
 import org.json.JSONObject;
 
-import reflection.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JsonPrefsStore {
     
@@ -17,13 +17,13 @@ public final class JsonPrefsStore {
     static { INSTANCE = new JsonPrefsStore(); }
 
     public final void setPrefValue(String value, String key) {
-        p.h(value, KeyBuilder.build("", ""));
-        p.h(key, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(value, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(key, KeyBuilder.build("", ""));
         String lowerCase = key.toLowerCase(Locale.ROOT);
-        p.g(lowerCase, KeyBuilder.build("", ""));
-        lowerCase = p.d(lowerCase, KeyBuilder.build("", "")) ? KeyBuilder.build("", "") : lowerCase;
+        Intrinsics.checkNotNullExpressionValue(lowerCase, KeyBuilder.build("", ""));
+        lowerCase = Intrinsics.areEqual(lowerCase, KeyBuilder.build("", "")) ? KeyBuilder.build("", "") : lowerCase;
         SPUtils.encode(
-                p.q(
+                Intrinsics.stringPlus(
                         lowerCase,
                         KeyBuilder.build("", "")
                 ),
@@ -32,11 +32,11 @@ public final class JsonPrefsStore {
     }
 
     public final JSONObject getJsonObject(String name) {
-        p.h(name, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(name, KeyBuilder.build("", ""));
         String str = name.toLowerCase(Locale.ROOT);
-        p.g(str, KeyBuilder.build("", ""));
-        name = p.d(str, KeyBuilder.build("", "")) ? KeyBuilder.build("", "") : str;
-        String string = SPUtils.decodeString(p.q(
+        Intrinsics.checkNotNullExpressionValue(str, KeyBuilder.build("", ""));
+        name = Intrinsics.areEqual(str, KeyBuilder.build("", "")) ? KeyBuilder.build("", "") : str;
+        String string = SPUtils.decodeString(Intrinsics.stringPlus(
                 name,
                 KeyBuilder.build("", "")
         ));
@@ -53,12 +53,12 @@ public final class JsonPrefsStore {
     }
 
     public final String getJsonField(String name, String key) {
-        p.h(name, KeyBuilder.build("", ""));
-        p.h(key, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(name, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(key, KeyBuilder.build("", ""));
         String str = name.toLowerCase(Locale.ROOT);
-        p.g(str, KeyBuilder.build("", ""));
-        name = p.d(str, KeyBuilder.build("", "")) ? KeyBuilder.build("", "") : str;
-        String string = SPUtils.decodeString(p.q(
+        Intrinsics.checkNotNullExpressionValue(str, KeyBuilder.build("", ""));
+        name = Intrinsics.areEqual(str, KeyBuilder.build("", "")) ? KeyBuilder.build("", "") : str;
+        String string = SPUtils.decodeString(Intrinsics.stringPlus(
                 name,
                 KeyBuilder.build("", "")
         ));

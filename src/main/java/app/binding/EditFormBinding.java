@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.hjq.http.R;
-import com.hjq.ui.widget.autotext.AutofitTextView;
+import me.grantland.widget.AutofitTextView;
 
-import util.KeyBuilder;
+import keys.KeyBuilder;
 
 public final class EditFormBinding implements ViewBinding {
 

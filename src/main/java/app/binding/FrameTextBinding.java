@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.hjq.http.R;
 
-import util.KeyBuilder;
+import keys.KeyBuilder;
 
 public final class FrameTextBinding implements ViewBinding {
 

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.hjq.http.R;
 import com.hjq.ui.widget.TagFlowLayout;
 
-import util.KeyBuilder;
+import keys.KeyBuilder;
 
 public final class RiskControlContentBinding implements ViewBinding {
         @NonNull
@@ -50,6 +50,51 @@ public final class RiskControlContentBinding implements ViewBinding {
         @NonNull
         public final TextView riskValueText;
 
+        @NonNull
+        public final ImageView backButton;
+
+        @NonNull
+        public final TextView countdownEndButton;
+
+        @NonNull
+        public final LinearLayout countdownLayout;
+
+        @NonNull
+        public final TextView countdownText;
+
+        @NonNull
+        public final LinearLayout expandButton;
+
+        @NonNull
+        public final ImageView expandIcon;
+
+        @NonNull
+        public final TextView expandText;
+
+        @NonNull
+        public final TextView idText;
+
+        @NonNull
+        public final TextView optionButton;
+
+        @NonNull
+        public final LinearLayout recommendLayout;
+
+        @NonNull
+        public final ImageView statusImage;
+
+        @NonNull
+        public final TagFlowLayout tagFlowLayout;
+
+        @NonNull
+        public final TextView titleText;
+
+        @NonNull
+        public final LinearLayout uidLayout;
+
+        @NonNull
+        public final TextView uidText;
+
         public RiskControlContentBinding(@NonNull RelativeLayout rootLayout, @NonNull LinearLayout linearLayout3, 
                                        @NonNull ImageView imgContent, @NonNull TextView safeTitle, 
                                        @NonNull ImageView levelIcon, @NonNull TextView safeLevel, 
@@ -74,6 +119,21 @@ public final class RiskControlContentBinding implements ViewBinding {
             this.riskTextLayout = riskTextLayout;
             this.riskTagLayout = riskTagLayout;
             this.riskValueText = riskValueText;
+            this.backButton = requireView(rootLayout, R.id.risk_close);
+            this.countdownEndButton = requireView(rootLayout, R.id.risk_exit);
+            this.countdownLayout = requireView(rootLayout, R.id.risk_content_countdown_layout);
+            this.countdownText = requireView(rootLayout, R.id.risk_content_countdown_text);
+            this.expandButton = requireView(rootLayout, R.id.risk_expand);
+            this.expandIcon = requireView(rootLayout, R.id.risk_content_expand_icon);
+            this.expandText = requireView(rootLayout, R.id.risk_content_expand_text);
+            this.idText = requireView(rootLayout, R.id.risk_content_id_text);
+            this.optionButton = requireView(rootLayout, R.id.risk_copy_id);
+            this.recommendLayout = requireView(rootLayout, R.id.risk_content_recommend_layout);
+            this.statusImage = requireView(rootLayout, R.id.risk_content_status_image);
+            this.tagFlowLayout = riskTagLayout;
+            this.titleText = requireView(rootLayout, R.id.risk_content_title_text);
+            this.uidLayout = requireView(rootLayout, R.id.risk_content_uid_layout);
+            this.uidText = requireView(rootLayout, R.id.risk_content_uid_text);
         }
 
         @Override // androidx.viewbinding.ViewBinding
@@ -163,5 +223,14 @@ public final class RiskControlContentBinding implements ViewBinding {
             // A required child view is missing; report which id it was.
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException(KeyBuilder.build("", "").concat(missingId));
+        }
+
+        /** Looks up a view this binding's fields were joined with, the way bind() looks up the others. */
+        private static <T extends View> T requireView(View rootView, int id) {
+            T view = ViewBindings.findChildViewById(rootView, id);
+            if (view == null) {
+                throw new NullPointerException(KeyBuilder.build("", "").concat(rootView.getResources().getResourceName(id)));
+            }
+            return view;
         }
     }

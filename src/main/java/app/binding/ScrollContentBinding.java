@@ -19,9 +19,9 @@ import androidx.viewbinding.ViewBindings;
 import com.hjq.http.R;
 import com.hjq.ui.widget.CustomTextView;
 import com.hjq.ui.widget.PagerView;
-import com.hjq.ui.widget.autotext.AutofitTextView;
+import me.grantland.widget.AutofitTextView;
 
-import util.KeyBuilder;
+import keys.KeyBuilder;
 
 public final class ScrollContentBinding implements ViewBinding {
 
@@ -166,6 +166,108 @@ public final class ScrollContentBinding implements ViewBinding {
     @NonNull
     public final ImageView summaryIcon;
 
+    @NonNull
+    public final ImageView backButton;
+
+    @NonNull
+    public final TextView bannerIconEnd;
+
+    @NonNull
+    public final LinearLayout bannerLayout;
+
+    @NonNull
+    public final LinearLayout card;
+
+    @NonNull
+    public final TextView cardTitle;
+
+    @NonNull
+    public final ImageView coinIcon;
+
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    @NonNull
+    public final View countryDivider;
+
+    @NonNull
+    public final TextView countryNameText;
+
+    @NonNull
+    public final TextView currencyText;
+
+    @NonNull
+    public final TextView detailLabel;
+
+    @NonNull
+    public final LinearLayout extraRow;
+
+    @NonNull
+    public final TextView extraText;
+
+    @NonNull
+    public final ImageView flagImage;
+
+    @NonNull
+    public final LinearLayout footerRow;
+
+    @NonNull
+    public final View guideCountryDivider;
+
+    @NonNull
+    public final LinearLayout guideCountryLayout;
+
+    @NonNull
+    public final TextView guideCountryNameText;
+
+    @NonNull
+    public final TextView guideCurrencyText;
+
+    @NonNull
+    public final ImageView guideFlagImage;
+
+    @NonNull
+    public final LinearLayout headerView;
+
+    @NonNull
+    public final ImageView infoButton;
+
+    @NonNull
+    public final ImageView listIcon;
+
+    @NonNull
+    public final LinearLayout listLabel;
+
+    @NonNull
+    public final LinearLayout listRow;
+
+    @NonNull
+    public final TextView noteFooter;
+
+    @NonNull
+    public final ImageView noteIcon;
+
+    @NonNull
+    public final TextView noteText;
+
+    @NonNull
+    public final PagerView pager;
+
+    @NonNull
+    public final ImageView secondIcon;
+
+    @NonNull
+    public final LinearLayout secondRow;
+
+    @NonNull
+    public final ImageView topIcon;
+
+    @NonNull
+    public final TextView topLabel;
+
+    @NonNull
+    public final LinearLayout topRow;
+
     public ScrollContentBinding(
             @NonNull ScrollView rootView,
             @NonNull LinearLayout actionsRow,
@@ -267,6 +369,40 @@ public final class ScrollContentBinding implements ViewBinding {
         this.summaryTitle = summaryTitle;
         this.summaryLabel = summaryLabel;
         this.summaryIcon = summaryIcon;
+        this.backButton = requireView(rootView, R.id.withdraw_back_button);
+        this.bannerIconEnd = bannerIconEnd;
+        this.bannerLayout = requireView(rootView, R.id.withdraw_banner_layout);
+        this.card = requireView(rootView, R.id.withdraw_card);
+        this.cardTitle = requireView(rootView, R.id.withdraw_card_title);
+        this.coinIcon = requireView(rootView, R.id.withdraw_coin_icon);
+        this.contentLayout = requireView(rootView, R.id.withdraw_content_layout);
+        this.countryDivider = requireView(rootView, R.id.withdraw_country_divider);
+        this.countryNameText = requireView(rootView, R.id.withdraw_country_name_text);
+        this.currencyText = requireView(rootView, R.id.withdraw_currency_text);
+        this.detailLabel = requireView(rootView, R.id.withdraw_detail_label);
+        this.extraRow = requireView(rootView, R.id.withdraw_extra_row);
+        this.extraText = requireView(rootView, R.id.withdraw_extra_text);
+        this.flagImage = requireView(rootView, R.id.withdraw_flag_image);
+        this.footerRow = requireView(rootView, R.id.withdraw_footer_row);
+        this.guideCountryDivider = requireView(rootView, R.id.withdraw_guide_country_divider);
+        this.guideCountryLayout = requireView(rootView, R.id.withdraw_guide_country_layout);
+        this.guideCountryNameText = requireView(rootView, R.id.withdraw_guide_country_name_text);
+        this.guideCurrencyText = requireView(rootView, R.id.withdraw_guide_currency_text);
+        this.guideFlagImage = requireView(rootView, R.id.withdraw_guide_flag_image);
+        this.headerView = requireView(rootView, R.id.withdraw_header_view);
+        this.infoButton = requireView(rootView, R.id.withdraw_info_button);
+        this.listIcon = requireView(rootView, R.id.withdraw_list_icon);
+        this.listLabel = requireView(rootView, R.id.withdraw_list_label);
+        this.listRow = requireView(rootView, R.id.withdraw_list_row);
+        this.noteFooter = requireView(rootView, R.id.withdraw_note_footer);
+        this.noteIcon = requireView(rootView, R.id.withdraw_note_icon);
+        this.noteText = requireView(rootView, R.id.withdraw_note_text);
+        this.pager = bannerPager;
+        this.secondIcon = requireView(rootView, R.id.withdraw_second_icon);
+        this.secondRow = requireView(rootView, R.id.withdraw_second_row);
+        this.topIcon = requireView(rootView, R.id.withdraw_top_icon);
+        this.topLabel = requireView(rootView, R.id.withdraw_top_label);
+        this.topRow = requireView(rootView, R.id.withdraw_top_row);
     }
 
     @Override
@@ -509,5 +645,14 @@ public final class ScrollContentBinding implements ViewBinding {
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(KeyBuilder.build("", "").concat(missingId));
+    }
+
+    /** Looks up a view this binding's fields were joined with, the way bind() looks up the others. */
+    private static <T extends View> T requireView(View rootView, int id) {
+        T view = ViewBindings.findChildViewById(rootView, id);
+        if (view == null) {
+            throw new NullPointerException(KeyBuilder.build("", "").concat(rootView.getResources().getResourceName(id)));
+        }
+        return view;
     }
 }

@@ -14,9 +14,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.hjq.http.R;
 import com.hjq.ui.widget.StrokeTextView;
-import com.hjq.ui.widget.autotext.AutofitTextView;
+import me.grantland.widget.AutofitTextView;
 
-import util.KeyBuilder;
+import keys.KeyBuilder;
 
 public final class StrokeTextBinding implements ViewBinding {
         @NonNull

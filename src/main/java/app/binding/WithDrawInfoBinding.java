@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.hjq.http.R;
 import com.hjq.ui.widget.CustomTextView;
 
-import util.KeyBuilder;
+import keys.KeyBuilder;
 
 public final class WithDrawInfoBinding implements ViewBinding {
         @NonNull
@@ -84,6 +84,93 @@ public final class WithDrawInfoBinding implements ViewBinding {
         @NonNull
         public final ConstraintLayout constraintLayout;
 
+        @NonNull
+        public final TextView actionButton;
+
+        @NonNull
+        public final TextView amountText;
+
+        @NonNull
+        public final ImageView backButton;
+
+        @NonNull
+        public final TextView cardAmountText;
+
+        @NonNull
+        public final ImageView cardChannelIcon;
+
+        @NonNull
+        public final TextView cardCodeText;
+
+        @NonNull
+        public final ImageView cardImage;
+
+        @NonNull
+        public final TextView cardTitleText;
+
+        @NonNull
+        public final ImageView channelIcon;
+
+        @NonNull
+        public final TextView channelNoteView;
+
+        @NonNull
+        public final TextView channelTipView;
+
+        @NonNull
+        public final ImageView copyCardCodeButton;
+
+        @NonNull
+        public final ImageView copyOrderIdButton;
+
+        @NonNull
+        public final TextView diamondsText;
+
+        @NonNull
+        public final TextView faqButton;
+
+        @NonNull
+        public final LinearLayout featureView;
+
+        @NonNull
+        public final LinearLayout groupLayout;
+
+        @NonNull
+        public final TextView joinGroupButton;
+
+        @NonNull
+        public final LinearLayout localChargeLayout;
+
+        @NonNull
+        public final TextView localChargeText;
+
+        @NonNull
+        public final TextView messageText;
+
+        @NonNull
+        public final TextView orderIdText;
+
+        @NonNull
+        public final ImageView stateIcon;
+
+        @NonNull
+        public final TextView stateText;
+
+        @NonNull
+        public final LinearLayout statusLayout;
+
+        @NonNull
+        public final TextView termsButton;
+
+        @NonNull
+        public final TextView timeLabel;
+
+        @NonNull
+        public final TextView timeText;
+
+        @NonNull
+        public final TextView titleText;
+
         public WithDrawInfoBinding(@NonNull LinearLayout rootLayout, @NonNull ImageView sparePoints, 
                                   @NonNull ImageView iconWithdraw, @NonNull TextView headTitle, 
                                   @NonNull ImageView btnTopUp, @NonNull LinearLayout llcenFitst, 
@@ -135,6 +222,35 @@ public final class WithDrawInfoBinding implements ViewBinding {
             this.amountLabel = amountLabel;
             this.fragmentContainer = fragmentContainer;
             this.constraintLayout = constraintLayout;
+            this.actionButton = requireView(rootLayout, R.id.info_action_button);
+            this.amountText = requireView(rootLayout, R.id.info_amount_text);
+            this.backButton = requireView(rootLayout, R.id.info_back_button);
+            this.cardAmountText = requireView(rootLayout, R.id.info_card_amount_text);
+            this.cardChannelIcon = requireView(rootLayout, R.id.info_card_channel_icon);
+            this.cardCodeText = requireView(rootLayout, R.id.info_card_code_text);
+            this.cardImage = requireView(rootLayout, R.id.info_card_image);
+            this.cardTitleText = requireView(rootLayout, R.id.info_card_title_text);
+            this.channelIcon = requireView(rootLayout, R.id.info_channel_icon);
+            this.channelNoteView = requireView(rootLayout, R.id.info_channel_note_view);
+            this.channelTipView = requireView(rootLayout, R.id.info_channel_tip_view);
+            this.copyCardCodeButton = requireView(rootLayout, R.id.info_copy_card_code_button);
+            this.copyOrderIdButton = requireView(rootLayout, R.id.info_copy_order_id_button);
+            this.diamondsText = requireView(rootLayout, R.id.info_diamonds_text);
+            this.faqButton = requireView(rootLayout, R.id.info_faq_button);
+            this.featureView = requireView(rootLayout, R.id.info_feature_view);
+            this.groupLayout = requireView(rootLayout, R.id.info_group_layout);
+            this.joinGroupButton = requireView(rootLayout, R.id.info_join_group_button);
+            this.localChargeLayout = requireView(rootLayout, R.id.info_local_charge_layout);
+            this.localChargeText = requireView(rootLayout, R.id.info_local_charge_text);
+            this.messageText = requireView(rootLayout, R.id.info_message_text);
+            this.orderIdText = requireView(rootLayout, R.id.info_order_id_text);
+            this.stateIcon = requireView(rootLayout, R.id.info_state_icon);
+            this.stateText = requireView(rootLayout, R.id.info_state_text);
+            this.statusLayout = requireView(rootLayout, R.id.info_status_layout);
+            this.termsButton = requireView(rootLayout, R.id.info_terms_button);
+            this.timeLabel = requireView(rootLayout, R.id.info_time_label);
+            this.timeText = requireView(rootLayout, R.id.info_time_text);
+            this.titleText = requireView(rootLayout, R.id.info_title_text);
         }
 
         @Override // androidx.viewbinding.ViewBinding
@@ -315,5 +431,14 @@ public final class WithDrawInfoBinding implements ViewBinding {
             // A required child view is missing; report which id it was.
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException(KeyBuilder.build("", "").concat(missingId));
+        }
+
+        /** Looks up a view this binding's fields were joined with, the way bind() looks up the others. */
+        private static <T extends View> T requireView(View rootView, int id) {
+            T view = ViewBindings.findChildViewById(rootView, id);
+            if (view == null) {
+                throw new NullPointerException(KeyBuilder.build("", "").concat(rootView.getResources().getResourceName(id)));
+            }
+            return view;
         }
     }

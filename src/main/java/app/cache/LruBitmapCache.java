@@ -5,7 +5,7 @@ import imagecache.BitmapCache;
 import android.graphics.Bitmap;
 import android.os.Build;
 
-import memcache.LruCache;
+import android.util.LruCache;
 
 public class LruBitmapCache implements BitmapCache {
 

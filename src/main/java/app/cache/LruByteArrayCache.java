@@ -2,7 +2,7 @@ package app.cache;
 
 import imagecache.ByteArrayCache;
 
-import memcache.LruCache;
+import android.util.LruCache;
 
 public class LruByteArrayCache implements ByteArrayCache {
     public LruCache<String, byte[]> cache;

@@ -8,9 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import bm.TriggerRule;
-import t6.JsonFields;
-import t6.Prefs;
-import t6.StringUtils;
+import json.JsonFields;
+import utils.Prefs;
+import utils.StringUtils;
 
 public class ActionTrigger {
 

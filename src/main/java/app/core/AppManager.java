@@ -2,7 +2,7 @@ package app.core;
 
 import android.app.Application;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -14,12 +14,12 @@ import ads.AdSdk;
 import ads.CallbackUtils;
 
 import app.cache.EventCache;
-import app.manager.AdManager;
-import app.manager.ListenerType;
 import app.manager.ReporterType;
-import app.model.AdInfo;
-import app.model.ConfigType;
-import app.model.ItemType;
+import callbacks.AdListenerRegistry;
+import listener.ListenerType;
+import model.AdInfo;
+import model.ConfigType;
+import model.ItemType;
 import app.settings.InfoType;
 import app.tracking.Sdk;
 
@@ -94,7 +94,7 @@ public class AppManager {
     public void initialize() {
         if (AdSdk.isDebugEnabled()) {
             if (listener != null) {
-                listener.onReady();
+                listener.onInitialized();
             }
         } else {
             AdSdk.init(errorHandler, new AdEventSink() {
@@ -107,20 +107,20 @@ public class AppManager {
                     HashMap<String, Object> hashMap2 = new HashMap<>(4);
                     if (!DeviceUtils.isEmpty(appId)) hashMap2.put(LookupStrings.decode("", ""), appId);
                     if (!DeviceUtils.isEmpty(networkId)) hashMap2.put(LookupStrings.decode("", ""), networkId);
-                    AdInfo adInfo = AdManager.getInstance().getAdInfo(networkId);
+                    AdInfo adInfo = AdListenerRegistry.getInstance().getInfo(networkId);
                     if (adInfo != null) {
                         ActionTrigger.getInstance().checkRules(adInfo.getRevenue());
                         if (adInfo.getRevenue() > 0.0d)
                             hashMap2.put(LookupStrings.decode("", ""), adInfo.getRevenue());
-                        if (!DeviceUtils.isEmpty(adInfo.getAdUnitId()))
-                            hashMap2.put(LookupStrings.decode("", ""), adInfo.getAdUnitId());
-                        if (!DeviceUtils.isEmpty(adInfo.getAdUnitId()) && !DeviceUtils.isEmpty(adInfo.getSecondaryId()))
-                            Sdk.getInstance().countEventSecondary(adInfo.getAdUnitId(), adInfo.getSecondaryId());
+                        if (!DeviceUtils.isEmpty(adInfo.getPlacement()))
+                            hashMap2.put(LookupStrings.decode("", ""), adInfo.getPlacement());
+                        if (!DeviceUtils.isEmpty(adInfo.getPlacement()) && !DeviceUtils.isEmpty(adInfo.getSecondaryId()))
+                            Sdk.getInstance().countEventSecondary(adInfo.getPlacement(), adInfo.getSecondaryId());
                     }
                     if (listener != null)
                         listener.onEvent(LookupStrings.decode("", ""), hashMap2);
                     EventCache.getInstance().put(getApplication(), appId);
-                    e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + appId + LookupStrings.decode("", "") + networkId);
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + appId + LookupStrings.decode("", "") + networkId);
                 }
 
                 @Override
@@ -130,15 +130,15 @@ public class AppManager {
                     if (!DeviceUtils.isEmpty(networkId)) hashMap2.put(LookupStrings.decode("", ""), networkId);
                     if (listener != null)
                         listener.onEvent(LookupStrings.decode("", ""), hashMap2);
-                    AdInfo adInfo = AdManager.getInstance().getAdInfo(networkId);
+                    AdInfo adInfo = AdListenerRegistry.getInstance().getInfo(networkId);
                     if (adInfo != null) {
-                        if (!DeviceUtils.isEmpty(adInfo.getAdUnitId()))
-                            hashMap2.put(LookupStrings.decode("", ""), adInfo.getAdUnitId());
-                        if (!DeviceUtils.isEmpty(adInfo.getAdUnitId()) && !DeviceUtils.isEmpty(adInfo.getSecondaryId()))
-                            Sdk.getInstance().countEvent(adInfo.getAdUnitId(), adInfo.getSecondaryId());
+                        if (!DeviceUtils.isEmpty(adInfo.getPlacement()))
+                            hashMap2.put(LookupStrings.decode("", ""), adInfo.getPlacement());
+                        if (!DeviceUtils.isEmpty(adInfo.getPlacement()) && !DeviceUtils.isEmpty(adInfo.getSecondaryId()))
+                            Sdk.getInstance().countEvent(adInfo.getPlacement(), adInfo.getSecondaryId());
 
                     }
-                    e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + appId + LookupStrings.decode("", "") + networkId + LookupStrings.decode("", "") + scene);
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + appId + LookupStrings.decode("", "") + networkId + LookupStrings.decode("", "") + scene);
                 }
 
                 @Override
@@ -148,7 +148,7 @@ public class AppManager {
                     if (!DeviceUtils.isEmpty(networkId)) hashMap2.put(LookupStrings.decode("", ""), networkId);
                     if (listener != null)
                         listener.onEvent(LookupStrings.decode("", ""), hashMap2);
-                    e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + appId + LookupStrings.decode("", "") + networkId + LookupStrings.decode("", "") + scene);
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + appId + LookupStrings.decode("", "") + networkId + LookupStrings.decode("", "") + scene);
                 }
 
                 @Override
@@ -161,7 +161,7 @@ public class AppManager {
 
                     if (listener != null)
                         listener.onEvent(LookupStrings.decode("", ""), hashMap2);
-                    e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + appId + LookupStrings.decode("", "") + networkId + LookupStrings.decode("", "") + level + LookupStrings.decode("", "") + message);
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + appId + LookupStrings.decode("", "") + networkId + LookupStrings.decode("", "") + level + LookupStrings.decode("", "") + message);
                 }
 
                 @Override
@@ -173,7 +173,7 @@ public class AppManager {
                     if (!DeviceUtils.isEmpty(message)) hashMap2.put(LookupStrings.decode("", ""), message);
                     if (listener != null)
                         listener.onEvent(LookupStrings.decode("", ""), hashMap2);
-                    e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + appId + LookupStrings.decode("", "") + networkId + LookupStrings.decode("", "") + level + LookupStrings.decode("", "") + message);
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + appId + LookupStrings.decode("", "") + networkId + LookupStrings.decode("", "") + level + LookupStrings.decode("", "") + message);
                 }
 
                 @Override
@@ -183,12 +183,12 @@ public class AppManager {
                     if (!DeviceUtils.isEmpty(networkId)) hashMap2.put(LookupStrings.decode("", ""), networkId);
                     if (listener != null)
                         listener.onEvent(LookupStrings.decode("", ""), hashMap2);
-                    e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + appId + LookupStrings.decode("", "") + networkId + LookupStrings.decode("", "") + scene);
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + appId + LookupStrings.decode("", "") + networkId + LookupStrings.decode("", "") + scene);
                 }
 
                 @Override
                 public void onAdOpened(String appId, String networkId, String scene) {
-                    e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + appId + LookupStrings.decode("", "") + networkId);
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + appId + LookupStrings.decode("", "") + networkId);
 
                 }
             }, new AdSdk.InitCallback() {
@@ -200,7 +200,7 @@ public class AppManager {
                 @Override
                 public void onComplete() {
                     if (listener != null)
-                        listener.onReady();
+                        listener.onInitialized();
                 }
 
                 @Override
@@ -235,7 +235,7 @@ public class AppManager {
     }
 
     public AppManager setDebug(boolean debug) {
-        e_2.p().x(debug);
+        LogUtils.getConfig().setLogSwitch(debug);
         return this;
     }
 

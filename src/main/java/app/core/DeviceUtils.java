@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import t6.Prefs;
+import utils.Prefs;
 
 public class DeviceUtils {
 

@@ -26,7 +26,7 @@ import ads.AdSdk;
 
 import app.device.ids.DeviceIdManager;
 
-import strings.Decoder;
+import codec.Decoder;
 
 public class DeviceInfo {
     public static volatile DeviceInfo instance;

@@ -3,7 +3,7 @@ package app.device;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-import strings.Decoder;
+import codec.Decoder;
 
 public class DigestUtils {
     public static char[] hexDigits = new char[]{'0', '1', '2', '3', '4',

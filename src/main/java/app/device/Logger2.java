@@ -6,7 +6,7 @@ import java.util.regex.Pattern;
 
 import ads.AdSdk;
 
-import strings.Decoder;
+import codec.Decoder;
 
 public final class Logger2 {
     public static final String tag = Decoder.decode("", "");

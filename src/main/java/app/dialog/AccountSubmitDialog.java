@@ -17,19 +17,19 @@ import keys.KeyBuilder;
 
 import java.util.List;
 
-import kv.a0_2;
+import kotlin.Unit;
 
-import xv.a_2;
-import xv.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import binding.DialogAccountSubmitBinding;
 
-import reflection.p;
+import kotlin.jvm.internal.Intrinsics;
 
 import accountedit.cache.JsonPrefsStore;
 
 public final class AccountSubmitDialog extends BaseDialog {
-    public final a_2<a0_2> onConfirm;
+    public final Function0<Unit> onConfirm;
 
     public final List<AccountEditBean> accounts;
     public final String content;
@@ -38,12 +38,12 @@ public final class AccountSubmitDialog extends BaseDialog {
 
     public DialogAccountSubmitBinding binding;
 
-    public AccountSubmitDialog(AppCompatActivity appCompatActivity, List<AccountEditBean> accounts, String content, a_2<a0_2> function0) {
+    public AccountSubmitDialog(AppCompatActivity appCompatActivity, List<AccountEditBean> accounts, String content, Function0<Unit> function0) {
         super(appCompatActivity, R.style.a);
-        p.h(appCompatActivity, KeyBuilder.build("", ""));
-        p.h(accounts, KeyBuilder.build("", ""));
-        p.h(content, KeyBuilder.build("", ""));
-        p.h(function0, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(appCompatActivity, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(accounts, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(content, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(function0, KeyBuilder.build("", ""));
         this.activity = appCompatActivity;
         this.accounts = accounts;
         this.content = content;
@@ -51,26 +51,26 @@ public final class AccountSubmitDialog extends BaseDialog {
     }
 
     public static final void onCancelClicked(AccountSubmitDialog accountSubmitDialog, View view) {
-        p.h(accountSubmitDialog, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(accountSubmitDialog, KeyBuilder.build("", ""));
         accountSubmitDialog.hideProgress();
     }
 
     public static final void onSubmitClicked(AccountSubmitDialog accountSubmitDialog, View view) {
-        p.h(accountSubmitDialog, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(accountSubmitDialog, KeyBuilder.build("", ""));
         JsonPrefsStore jsonPrefsStore = JsonPrefsStore.INSTANCE;
         String info = accountSubmitDialog.getBinding().accountForm.getRequestJson().toString();
-        p.g(info, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullExpressionValue(info, KeyBuilder.build("", ""));
         jsonPrefsStore.setPrefValue(info, accountSubmitDialog.getContent());
         accountSubmitDialog.getOnConfirm().invoke();
         accountSubmitDialog.hideProgress();
     }
 
     public final void setBinding(DialogAccountSubmitBinding value) {
-        p.h(value, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(value, KeyBuilder.build("", ""));
         this.binding = value;
     }
 
-    public final a_2<a0_2> getOnConfirm() {
+    public final Function0<Unit> getOnConfirm() {
         return this.onConfirm;
     }
 
@@ -79,7 +79,7 @@ public final class AccountSubmitDialog extends BaseDialog {
         if (current != null) {
             return current;
         }
-        p.y(KeyBuilder.build("", ""));
+        Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.build("", ""));
         return null;
     }
 
@@ -89,12 +89,12 @@ public final class AccountSubmitDialog extends BaseDialog {
 
     @Override
     public View getLayout(LayoutInflater layoutInflater) {
-        p.h(layoutInflater, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(layoutInflater, KeyBuilder.build("", ""));
         DialogAccountSubmitBinding bindInflate = DialogAccountSubmitBinding.inflate(layoutInflater);
-        p.g(bindInflate, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullExpressionValue(bindInflate, KeyBuilder.build("", ""));
         setBinding(bindInflate);
         LinearLayout root = getBinding().getRoot();
-        p.g(root, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullExpressionValue(root, KeyBuilder.build("", ""));
         return root;
     }
 
@@ -106,11 +106,11 @@ public final class AccountSubmitDialog extends BaseDialog {
     @Override
     public void initView() {
         // Enables or disables the confirm button with the state the form reports
-        l onValidChanged = new l() {
+        Function1 onValidChanged = new Function1() {
             @Override
             public Object invoke(Object obj) {
                 invoke(((Boolean) obj).booleanValue());
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(boolean enabled) {
@@ -127,7 +127,7 @@ public final class AccountSubmitDialog extends BaseDialog {
     public void onStart() {
         super.onStart();
         Window window = getWindow();
-        p.e(window);
+        Intrinsics.checkNotNull(window);
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.width = -2;

@@ -20,7 +20,7 @@ import com.hjq.http.mainfun.MainFun;
 import com.hjq.ui.activity.WebviewActivity;
 import com.hjq.util.TransferUtil;
 
-import app.text.KeyBuilder;
+import keys.KeyBuilder;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -28,8 +28,8 @@ import java.util.Locale;
 
 import app.statusbar.WithdrawUtil;
 
-import reflection.Checks;
-import reflection.FormatHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 public final class CardDetailDialog extends BaseDialog
 {
@@ -39,8 +39,8 @@ public final class CardDetailDialog extends BaseDialog
     
     public CardDetailDialog(Context context , OrderBean order) {
         super(context , R.style.a);
-        Checks.checkParameter(context, KeyBuilder.build("",""));
-        Checks.checkParameter(order, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullParameter(context, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullParameter(order, KeyBuilder.build("",""));
         this.order = order;
     }
     
@@ -48,12 +48,12 @@ public final class CardDetailDialog extends BaseDialog
     
     @Override
     public View getLayout(LayoutInflater inflater) {
-        Checks.checkParameter(inflater, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullParameter(inflater, KeyBuilder.build("",""));
         CardDialogBinding inflated = CardDialogBinding.inflate(inflater);
-        Checks.checkValue(inflated, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullExpressionValue(inflated, KeyBuilder.build("",""));
         setBinding(inflated);
         LinearLayout root = getBinding().getRoot();
-        Checks.checkValue(root, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullExpressionValue(root, KeyBuilder.build("",""));
         return (View)root;
     }
     
@@ -65,30 +65,30 @@ public final class CardDetailDialog extends BaseDialog
     public void initView() {
         getBinding().closeView.setOnClickListener(it -> onCloseClick(this, it));
         String lowerCase = this.order.getChannel().toLowerCase(Locale.ROOT);
-        Checks.checkValue(lowerCase, KeyBuilder.build("",""));
-        if (Checks.areEqual(lowerCase, KeyBuilder.build("",""))) {
+        Intrinsics.checkNotNullExpressionValue(lowerCase, KeyBuilder.build("",""));
+        if (Intrinsics.areEqual(lowerCase, KeyBuilder.build("",""))) {
             getBinding().channelIcon.setVisibility(View.INVISIBLE);
         }
         WithdrawUtil.showChannelIcon(getBinding().channelIcon, this.order.getChannel());
         getBinding().amountText.setText(TransferUtil.getMonetaryUnit() + " " + MainFun.getInstance().getMoneyByFormat(this.order.getMoneyNumber(), false));
         if ((order.getCardCode().length() == 0 ? 1 : 0) !=0) {
             TextView cardCodeText =  getBinding().cardCodeText;
-            FormatHolder format = FormatHolder.INSTANCE;
+            StringCompanionObject format = StringCompanionObject.INSTANCE;
             Locale locale = Locale.getDefault();
             String string1 = this.getContext().getString(R.string.K);
-            Checks.checkValue(string1, KeyBuilder.build("",""));
+            Intrinsics.checkNotNullExpressionValue(string1, KeyBuilder.build("",""));
             String text = String.format(locale, string1, Arrays.copyOf(new Object[]{this.order.getCardValidityStr()},  1));
-            Checks.checkValue(text, KeyBuilder.build("",""));
+            Intrinsics.checkNotNullExpressionValue(text, KeyBuilder.build("",""));
             cardCodeText.setText(text);
         } else {
             getBinding().validityText.setVisibility(View.VISIBLE);
             TextView validityText =  getBinding().validityText;
-            FormatHolder format = FormatHolder.INSTANCE;
+            StringCompanionObject format = StringCompanionObject.INSTANCE;
             Locale locale = Locale.getDefault();
             String string1 = this.getContext().getString(R.string.K);
-            Checks.checkValue(string1, KeyBuilder.build("",""));
+            Intrinsics.checkNotNullExpressionValue(string1, KeyBuilder.build("",""));
             String text = String.format(locale, string1, Arrays.copyOf(new Object[]{this.order.getCardValidityStr()},  1));
-            Checks.checkValue(text, KeyBuilder.build("",""));
+            Intrinsics.checkNotNullExpressionValue(text, KeyBuilder.build("",""));
             validityText.setText(text);
             getBinding().cardCodeText.setText(this.order.getCardCode());
             getBinding().copyView.setVisibility(View.VISIBLE);
@@ -98,17 +98,17 @@ public final class CardDetailDialog extends BaseDialog
     }
 
     public static final void onCloseClick(CardDetailDialog dialog, View it) {
-        Checks.checkParameter(dialog, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullParameter(dialog, KeyBuilder.build("",""));
         dialog.hideProgress();
     }
 
     public static final void onCopyClick(CardDetailDialog dialog, View it) {
-        Checks.checkParameter(dialog, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullParameter(dialog, KeyBuilder.build("",""));
         RequestParams.copyToClipboard(dialog.getContext(), dialog.getBinding().cardCodeText.getText().toString());
     }
 
     public static final void onCardLinkClick(CardDetailDialog dialog, View it) {
-        Checks.checkParameter(dialog, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullParameter(dialog, KeyBuilder.build("",""));
         HashMap<String, Object> data = new HashMap<>();
         data.put(KeyBuilder.build("",""), KeyBuilder.build("",""));
         EasyConfig.getInstance().getExceptionListener().report(KeyBuilder.build("",""), data);
@@ -120,7 +120,7 @@ public final class CardDetailDialog extends BaseDialog
     }
 
     public final void setBinding(CardDialogBinding binding) {
-        Checks.checkParameter(binding, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullParameter(binding, KeyBuilder.build("",""));
         this.binding = binding;
     }
 
@@ -129,7 +129,7 @@ public final class CardDetailDialog extends BaseDialog
         if (cardDialogBinding != null) {
             return cardDialogBinding;
         }
-        Checks.throwUninitialized(KeyBuilder.build("",""));
+        Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.build("",""));
         return null;
     }
 

@@ -12,39 +12,38 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding.ConfirmBinding;
 import app.ui.BaseDialog;
 
-import com.hjq.http.R$string;
-import com.hjq.http.R$style;
+import com.hjq.http.R;
 import com.hjq.util.SysUtils;
 
-import hw.o;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 
-import kv.a0_2;
+import kotlin.Unit;
 
-import strings.KeyBuilder;
+import keys.KeyBuilder;
 
-import xv.a_2;
+import kotlin.jvm.functions.Function0;
 
-import reflection.l0;
-import reflection.p;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConfirmDialog extends BaseDialog {
 
     public String message;
     public boolean showActions;
-    public a_2<a0_2> callback;
+    public Function0<Unit> callback;
     public ConfirmBinding binding;
 
-    public ConfirmDialog(Context context, String message, boolean z, a_2<a0_2> callback) {
+    public ConfirmDialog(Context context, String message, boolean z, Function0<Unit> callback) {
 
-        super(context, R$style.a);
+        super(context, R.style.a);
 
-        p.h(context, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullParameter(context, KeyBuilder.text("", ""));
 
-        p.h(message, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullParameter(message, KeyBuilder.text("", ""));
 
-        p.h(callback, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullParameter(callback, KeyBuilder.text("", ""));
 
         this.message = message;
         this.showActions = z;
@@ -53,13 +52,13 @@ public final class ConfirmDialog extends BaseDialog {
 
     public static final void onOkClick(ConfirmDialog dialog, View view) {
 
-        p.h(dialog, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullParameter(dialog, KeyBuilder.text("", ""));
 
         dialog.getCallback().invoke();
     }
 
     public static final void onConfirmClick(ConfirmDialog dialog, View view) {
-        p.h(dialog, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullParameter(dialog, KeyBuilder.text("", ""));
 
         dialog.getCallback().invoke();
 
@@ -68,12 +67,12 @@ public final class ConfirmDialog extends BaseDialog {
 
     public static final void onCancelClick(ConfirmDialog dialog, View view) {
 
-        p.h(dialog, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullParameter(dialog, KeyBuilder.text("", ""));
 
         dialog.dismiss();
     }
 
-    public final a_2<a0_2> getCallback() {
+    public final Function0<Unit> getCallback() {
 
         return this.callback;
     }
@@ -81,19 +80,19 @@ public final class ConfirmDialog extends BaseDialog {
     @Override
     public View getLayout(LayoutInflater inflater) {
 
-        p.h(inflater, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullParameter(inflater, KeyBuilder.text("", ""));
 
         ConfirmBinding inflated =
 
                 ConfirmBinding.inflate(inflater);
 
-        p.g(inflated, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullExpressionValue(inflated, KeyBuilder.text("", ""));
 
         this.binding = inflated;
 
         if (inflated == null) {
 
-            p.y(KeyBuilder.text("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.text("", ""));
 
             inflated = null;
 
@@ -101,7 +100,7 @@ public final class ConfirmDialog extends BaseDialog {
 
         ConstraintLayout constraintLayout = inflated.getRoot();
 
-        p.g(constraintLayout, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, KeyBuilder.text("", ""));
 
         return constraintLayout;
     }
@@ -125,7 +124,7 @@ public final class ConfirmDialog extends BaseDialog {
 
         if (movementBinding == null) {
 
-            p.y(KeyBuilder.text("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.text("", ""));
 
             movementBinding = null;
 
@@ -137,22 +136,22 @@ public final class ConfirmDialog extends BaseDialog {
 
         if (titleBinding == null) {
 
-            p.y(KeyBuilder.text("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.text("", ""));
 
             titleBinding = null;
         }
 
         TextView textView = titleBinding.titleText;
 
-        l0 unit = l0.a;
+        StringCompanionObject unit = StringCompanionObject.INSTANCE;
 
-        String titleText = getContext().getString(R$string.G0);
+        String titleText = getContext().getString(R.string.G0);
 
-        p.g(titleText, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullExpressionValue(titleText, KeyBuilder.text("", ""));
 
         String appTitle = String.format(titleText, Arrays.copyOf(new Object[]{SysUtils.getAppName(getContext())}, 1));
 
-        p.g(appTitle, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullExpressionValue(appTitle, KeyBuilder.text("", ""));
 
         textView.setText(appTitle);
 
@@ -160,7 +159,7 @@ public final class ConfirmDialog extends BaseDialog {
 
         if (replaceBinding == null) {
 
-            p.y(KeyBuilder.text("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.text("", ""));
 
             replaceBinding = null;
 
@@ -172,18 +171,18 @@ public final class ConfirmDialog extends BaseDialog {
 
         if (sourceBinding == null) {
 
-            p.y(KeyBuilder.text("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.text("", ""));
 
             sourceBinding = null;
 
         }
-        textView1.setText(o.D(sourceBinding.titleText.getText().toString(), KeyBuilder.text("", ""), "", false, 4, null));
+        textView1.setText(StringsKt.replace(sourceBinding.titleText.getText().toString(), KeyBuilder.text("", ""), "", false));
 
         ConfirmBinding messageBinding = this.binding;
 
         if (messageBinding == null) {
 
-            p.y(KeyBuilder.text("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.text("", ""));
 
             messageBinding = null;
 
@@ -200,7 +199,7 @@ public final class ConfirmDialog extends BaseDialog {
 
             if (okVisibleBinding == null) {
 
-                p.y(KeyBuilder.text("", ""));
+                Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.text("", ""));
 
                 okVisibleBinding = null;
             }
@@ -211,7 +210,7 @@ public final class ConfirmDialog extends BaseDialog {
 
             if (okClickBinding == null) {
 
-                p.y(KeyBuilder.text("", ""));
+                Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.text("", ""));
 
                 okClickBinding = null;
             }
@@ -231,7 +230,7 @@ public final class ConfirmDialog extends BaseDialog {
 
             if (cancelHideBinding == null) {
 
-                p.y(KeyBuilder.text("", ""));
+                Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.text("", ""));
 
                 cancelHideBinding = null;
             }
@@ -242,7 +241,7 @@ public final class ConfirmDialog extends BaseDialog {
 
             if (confirmHideBinding == null) {
 
-                p.y(KeyBuilder.text("", ""));
+                Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.text("", ""));
 
                 confirmHideBinding = null;
 
@@ -256,7 +255,7 @@ public final class ConfirmDialog extends BaseDialog {
 
         if (cancelClickBinding == null) {
 
-            p.y(KeyBuilder.text("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.text("", ""));
 
             cancelClickBinding = null;
 
@@ -277,7 +276,7 @@ public final class ConfirmDialog extends BaseDialog {
 
         if (confirmClickBinding == null) {
 
-            p.y(KeyBuilder.text("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.text("", ""));
 
             confirmClickBinding = null;
         }

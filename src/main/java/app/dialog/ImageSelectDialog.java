@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.R;
 
-import app.text.KeyBuilder;
+import keys.KeyBuilder;
 
 import app.statusbar.NavigationBarUtils;
 

@@ -8,27 +8,27 @@ import android.widget.FrameLayout;
 import app.binding.FrameTextBinding;
 import app.ui.BaseDialog;
 
-import com.hjq.http.R$style;
+import com.hjq.http.R;
 
-import kv.a0_2;
+import kotlin.Unit;
 
-import strings.KeyBuilder;
+import keys.KeyBuilder;
 
-import xv.a_2;
+import kotlin.jvm.functions.Function0;
 
-import reflection.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingDialog extends BaseDialog {
-    public a_2<a0_2> callback;
+    public Function0<Unit> callback;
     public FrameTextBinding binding;
 
-    public LoadingDialog(Context context, a_2<a0_2> callback) {
+    public LoadingDialog(Context context, Function0<Unit> callback) {
 
-        super(context, R$style.a);
+        super(context, R.style.a);
 
-        p.h(context, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullParameter(context, KeyBuilder.text("", ""));
 
-        p.h(callback, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullParameter(callback, KeyBuilder.text("", ""));
 
         this.callback = callback;
 
@@ -36,7 +36,7 @@ public final class LoadingDialog extends BaseDialog {
 
     public final void setBinding(FrameTextBinding newBinding) {
 
-        p.h(newBinding, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullParameter(newBinding, KeyBuilder.text("", ""));
 
         this.binding = newBinding;
     }
@@ -50,12 +50,12 @@ public final class LoadingDialog extends BaseDialog {
             return current;
         }
 
-        p.y(KeyBuilder.text("", ""));
+        Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.text("", ""));
 
         return null;
     }
 
-    public final a_2<a0_2> getCallback() {
+    public final Function0<Unit> getCallback() {
 
         return this.callback;
     }
@@ -63,19 +63,19 @@ public final class LoadingDialog extends BaseDialog {
     @Override
     public View getLayout(LayoutInflater inflater) {
 
-        p.h(inflater, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullParameter(inflater, KeyBuilder.text("", ""));
 
         FrameTextBinding inflated =
 
                 FrameTextBinding.inflate(inflater);
 
-        p.g(inflated, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullExpressionValue(inflated, KeyBuilder.text("", ""));
 
         setBinding(inflated);
 
         FrameLayout frameLayoutRoot = getBinding().getRoot();
 
-        p.g(frameLayoutRoot, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullExpressionValue(frameLayoutRoot, KeyBuilder.text("", ""));
 
         return frameLayoutRoot;
     }
@@ -83,7 +83,7 @@ public final class LoadingDialog extends BaseDialog {
     @Override
     public void initView() {
 
-        getBinding().cancelButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().controlDown.setOnClickListener(new View.OnClickListener() {
 
             @Override
 
@@ -93,7 +93,7 @@ public final class LoadingDialog extends BaseDialog {
             }
         });
 
-        getBinding().confirmButton.setOnClickListener(new View.OnClickListener() {
+        getBinding().controlUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 LoadingDialog.this.onConfirmClick(LoadingDialog.this, v);
@@ -107,14 +107,14 @@ public final class LoadingDialog extends BaseDialog {
 
     public static final void onCancelClick(LoadingDialog dialog, View view) {
 
-        p.h(dialog, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullParameter(dialog, KeyBuilder.text("", ""));
 
         dialog.hideProgress();
     }
 
     public static final void onConfirmClick(LoadingDialog dialog, View view) {
 
-        p.h(dialog, KeyBuilder.text("", ""));
+        Intrinsics.checkNotNullParameter(dialog, KeyBuilder.text("", ""));
 
         dialog.getCallback().invoke();
 

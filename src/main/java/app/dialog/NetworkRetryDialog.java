@@ -12,7 +12,7 @@ import com.hjq.http.EasyConfig;
 import com.hjq.http.R;
 import com.hjq.http.mainfun.MainFun;
 
-import app.text.KeyBuilder;
+import keys.KeyBuilder;
 
 public class NetworkRetryDialog extends Dialog {
 

@@ -31,7 +31,7 @@ import app.netutil.RequestParams;
 
 import decoration.DividerDecoration;
 
-import text.StringUtils;
+import utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

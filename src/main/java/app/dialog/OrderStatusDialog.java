@@ -13,9 +13,9 @@ import com.hjq.http.R;
 import com.hjq.http.mainfun.MainFun;
 import com.hjq.model.RemoteManager;
 
-import app.text.KeyBuilder;
+import keys.KeyBuilder;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderStatusDialog extends BaseDialog
 {
@@ -33,9 +33,9 @@ public final class OrderStatusDialog extends BaseDialog
 
     public OrderStatusDialog(Context context , OrderBean order , OnRetryListener listener) {
         super(context , R.style.a);
-        Checks.checkParameter(context, KeyBuilder.build("",""));
-        Checks.checkParameter(order, KeyBuilder.build("",""));
-        Checks.checkParameter(listener, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullParameter(context, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullParameter(order, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullParameter(listener, KeyBuilder.build("",""));
 
         this.order = order;
         this.listener = listener;
@@ -45,12 +45,12 @@ public final class OrderStatusDialog extends BaseDialog
 
     @Override
     public View getLayout(LayoutInflater inflater) {
-        Checks.checkParameter(inflater, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullParameter(inflater, KeyBuilder.build("",""));
         OrderDialogBinding inflated = OrderDialogBinding.inflate(inflater);
-        Checks.checkValue(inflated, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullExpressionValue(inflated, KeyBuilder.build("",""));
         setBinding(inflated);
         FrameLayout root = getBinding().getRoot();
-        Checks.checkValue(root, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullExpressionValue(root, KeyBuilder.build("",""));
         return (View)root;
     }
 
@@ -61,16 +61,16 @@ public final class OrderStatusDialog extends BaseDialog
     @Override
     public void initView() {
         setCanceledOnTouchOutside(false);
-        if (Checks.areEqual(order.getErrCode(),KeyBuilder.build("",""))){
+        if (Intrinsics.areEqual(order.getErrCode(),KeyBuilder.build("",""))){
             getBinding().statusView.setVisibility(View.VISIBLE);
             getBinding().messageText.setText(R.string.V0);
             getBinding().messageText.setVisibility(View.VISIBLE);
-        } else if (Checks.areEqual(order.getErrCode(),KeyBuilder.build("",""))){
+        } else if (Intrinsics.areEqual(order.getErrCode(),KeyBuilder.build("",""))){
             getBinding().statusView.setVisibility(View.VISIBLE);
             getBinding().messageText.setText(R.string.W0);
             getBinding().messageText.setVisibility(View.VISIBLE);
-        }else if (!Checks.areEqual(order.getErrCode(),KeyBuilder.build("",""))&&!Checks.areEqual(order.getErrCode(),KeyBuilder.build("",""))){
-            if (order.getState()==1&&Checks.areEqual(order.getThirdOrderPending(),KeyBuilder.build("",""))){
+        }else if (!Intrinsics.areEqual(order.getErrCode(),KeyBuilder.build("",""))&&!Intrinsics.areEqual(order.getErrCode(),KeyBuilder.build("",""))){
+            if (order.getState()==1&&Intrinsics.areEqual(order.getThirdOrderPending(),KeyBuilder.build("",""))){
                 getBinding().statusView.setVisibility(View.VISIBLE);
                 getBinding().messageText.setText(R.string.w0);
                 getBinding().messageText.setVisibility(View.VISIBLE);
@@ -83,8 +83,8 @@ public final class OrderStatusDialog extends BaseDialog
             getBinding().messageText.setText(R.string.U0);
             getBinding().messageText.setVisibility(View.VISIBLE);
             String lowerCase = order.getChannel().toLowerCase();
-            Checks.checkValue(lowerCase, KeyBuilder.build("",""));
-            if (Checks.areEqual(lowerCase, KeyBuilder.build("",""))) {
+            Intrinsics.checkNotNullExpressionValue(lowerCase, KeyBuilder.build("",""));
+            if (Intrinsics.areEqual(lowerCase, KeyBuilder.build("",""))) {
                 getBinding().channelView.setVisibility(View.VISIBLE);
             }
         }
@@ -97,7 +97,7 @@ public final class OrderStatusDialog extends BaseDialog
             faq ="";
         }
         //阿语 印尼语 链接样式
-        if (faq!=null&& !Checks.areEqual(faq, "")){
+        if (faq!=null&& !Intrinsics.areEqual(faq, "")){
             getBinding().faqView.setVisibility(View.VISIBLE);
         }else{
             getBinding().faqView.setVisibility(View.GONE);
@@ -115,18 +115,18 @@ public final class OrderStatusDialog extends BaseDialog
 
 
     public static final void onCloseClick(OrderStatusDialog dialog, View it) {
-        Checks.checkParameter(dialog, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullParameter(dialog, KeyBuilder.build("",""));
         dialog.hideProgress();
     }
 
     public static final void onRetryClick(OrderStatusDialog dialog, View it) {
-        Checks.checkParameter(dialog, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullParameter(dialog, KeyBuilder.build("",""));
         dialog.getListener().onRetry();
         dialog.hideProgress();
     }
 
     public final void setBinding(OrderDialogBinding binding) {
-        Checks.checkParameter(binding, KeyBuilder.build("",""));
+        Intrinsics.checkNotNullParameter(binding, KeyBuilder.build("",""));
         this.binding = binding;
     }
 
@@ -135,7 +135,7 @@ public final class OrderStatusDialog extends BaseDialog
         if (orderDialogBinding != null) {
             return orderDialogBinding;
         }
-        Checks.throwUninitialized(KeyBuilder.build("",""));
+        Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.build("",""));
         return null;
     }
 

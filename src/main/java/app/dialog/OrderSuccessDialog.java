@@ -13,10 +13,7 @@ import androidx.annotation.NonNull;
 import app.statusbar.NavigationBarUtils;
 
 import com.hjq.bean.OrderBean;
-import com.hjq.http.R$id;
-import com.hjq.http.R$layout;
-import com.hjq.http.R$string;
-import com.hjq.http.R$style;
+import com.hjq.http.R;
 import com.hjq.http.mainfun.MainFun;
 import com.hjq.ui.widget.FallingView;
 import com.hjq.util.TransferUtil;
@@ -31,12 +28,12 @@ public class OrderSuccessDialog extends Dialog {
     }
 
     public OrderSuccessDialog(@NonNull Context context, OrderBean orderBean, ActionCallback callback) {
-        super(context, R$style.a);
+        super(context, R.style.a);
 
         this.context = context;
         this.order = orderBean;
 
-        setContentView(R$layout.h);
+        setContentView(R.layout.h);
         getWindow().setBackgroundDrawable(new BitmapDrawable());
         setCanceledOnTouchOutside(false);
 
@@ -44,16 +41,16 @@ public class OrderSuccessDialog extends Dialog {
     }
 
     public final void setupViews(ActionCallback callback) {
-        TextView textView_title = (TextView) findViewById(R$id.o4);
-        TextView textView_confirm = (TextView) findViewById(R$id.K4);
+        TextView textView_title = (TextView) findViewById(R.id.o4);
+        TextView textView_confirm = (TextView) findViewById(R.id.K4);
 
         String uniuntString = TransferUtil.getMonetaryUnit();
         String currencyText = order.getCurrencyCode().equals("") ? uniuntString : order.getCurrencyCode();
         String moneyText = currencyText + MainFun.getInstance().getMoneyByFormat(order.getMoneyNumber(), false);
 
-        textView_title.setText(String.format(context.getString(R$string.y), moneyText));
+        textView_title.setText(String.format(context.getString(R.string.y), moneyText));
 
-        FallingView fallingView = (FallingView) findViewById(R$id.l1);
+        FallingView fallingView = (FallingView) findViewById(R.id.l1);
         fallingView.e(new com.hjq.ui.widget.a_2.b_2(context).d(20, true).c(200, 200, false).e(10, true, true).f(), 25);
 
         textView_confirm.setOnClickListener(new View.OnClickListener() {

@@ -26,16 +26,13 @@ import imaging.ImageTransform;
 
 import com.hjq.bean.RecommendBean;
 import com.hjq.http.EasyConfig;
-import com.hjq.http.R$id;
-import com.hjq.http.R$layout;
-import com.hjq.http.R$mipmap;
-import com.hjq.http.R$string;
+import com.hjq.http.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import strings.KeyBuilder;
+import keys.KeyBuilder;
 
-import textutil.StringUtils;
+import utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +60,7 @@ public class RecommendDialog extends Dialog {
         super(context);
 
 
-        setContentView(R$layout.s);
+        setContentView(R.layout.s);
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
         window.setBackgroundDrawable(new BitmapDrawable());
@@ -77,15 +74,15 @@ public class RecommendDialog extends Dialog {
     }
 
     public final void initViews() {
-        closeView = (ImageView) findViewById(R$id.F0);
-        titleView = (TextView) findViewById(R$id.A3);
-        recommendLayout = (LinearLayout) findViewById(R$id.P0);
-        iconView = (ImageView) findViewById(R$id.N0);
-        nameView = (TextView) findViewById(R$id.O0);
-        contentView = (TextView) findViewById(R$id.M0);
-        installButton = (TextView) findViewById(R$id.L0);
-        recyclerView = (RecyclerView) findViewById(R$id.Y0);
-        listLayout = (LinearLayout) findViewById(R$id.a1);
+        closeView = (ImageView) findViewById(R.id.F0);
+        titleView = (TextView) findViewById(R.id.A3);
+        recommendLayout = (LinearLayout) findViewById(R.id.P0);
+        iconView = (ImageView) findViewById(R.id.N0);
+        nameView = (TextView) findViewById(R.id.O0);
+        contentView = (TextView) findViewById(R.id.M0);
+        installButton = (TextView) findViewById(R.id.L0);
+        recyclerView = (RecyclerView) findViewById(R.id.Y0);
+        listLayout = (LinearLayout) findViewById(R.id.a1);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
@@ -107,11 +104,11 @@ public class RecommendDialog extends Dialog {
             language = locale.toString().toLowerCase();
 
         if (language.contains(KeyBuilder.text("", ""))) {
-            findViewById(R$id.X0).setScaleX(-1);
+            findViewById(R.id.X0).setScaleX(-1);
             nameView.setGravity(Gravity.RIGHT);
         }
 
-        String text1 = context.getString(R$string.m0);
+        String text1 = context.getString(R.string.m0);
         titleView.setText(Html.fromHtml(text1));
 
         String selfPackageName = context.getPackageName();
@@ -140,7 +137,7 @@ public class RecommendDialog extends Dialog {
             String iconUrl = recommend.getIconUrl();
             if (!StringUtils.isBlank(iconUrl)) {
                 RequestCreator rc = Picasso.get().load(iconUrl).transform(new ImageTransform());
-                rc.placeholder(R$mipmap.h).error(R$mipmap.h).into(iconView);
+                rc.placeholder(R.mipmap.h).error(R.mipmap.h).into(iconView);
             }
 
             nameView.setText(recommend.getTitle());
@@ -161,9 +158,9 @@ public class RecommendDialog extends Dialog {
             contentView.setText(content);
 
             if (recommend.isInstall()) {
-                installButton.setText(context.getString(R$string.q0));
+                installButton.setText(context.getString(R.string.q0));
             } else {
-                installButton.setText(context.getString(R$string.p0));
+                installButton.setText(context.getString(R.string.p0));
             }
 
             installButton.setOnTouchListener(new View.OnTouchListener() {

@@ -51,7 +51,7 @@ public class SimpleMessageDialog extends Dialog {
     @Override
     public void show() {
         // 有导航栏时，以不可获取焦点的方式显示，显示后再恢复
-        if (NavigationBarUtils.hasNavigationBar(getContext()) > 0) {
+        if (NavigationBarUtils.hasNavigationBar(getContext())) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             super.show();
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);

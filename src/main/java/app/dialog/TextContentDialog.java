@@ -15,30 +15,30 @@ import keys.KeyBuilder;
 
 import binding.DialogTextContentBinding;
 
-import reflection.p;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TextContentDialog extends BaseDialog {
     public String text;
 
     public TextContentDialog(Context context, String text) {
         super(context, R.style.a);
-        p.h(context, KeyBuilder.build("", ""));
-        p.h(text, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(context, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(text, KeyBuilder.build("", ""));
         this.text = text;
     }
 
     public static final void onCloseClicked(TextContentDialog textContentDialog, View view) {
-        p.h(textContentDialog, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(textContentDialog, KeyBuilder.build("", ""));
         textContentDialog.hideProgress();
     }
 
     public static final void onOkClicked(TextContentDialog textContentDialog, View view) {
-        p.h(textContentDialog, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(textContentDialog, KeyBuilder.build("", ""));
         textContentDialog.hideProgress();
     }
 
     public final void setBinding(DialogTextContentBinding value) {
-        p.h(value, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(value, KeyBuilder.build("", ""));
         this.binding = value;
     }
 
@@ -49,18 +49,18 @@ public final class TextContentDialog extends BaseDialog {
         if (current != null) {
             return current;
         }
-        p.y(KeyBuilder.build("", ""));
+        Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.build("", ""));
         return null;
     }
 
     @Override
     public View getLayout(LayoutInflater layoutInflater) {
-        p.h(layoutInflater, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(layoutInflater, KeyBuilder.build("", ""));
         DialogTextContentBinding bindInflate = DialogTextContentBinding.inflate(layoutInflater);
-        p.g(bindInflate, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullExpressionValue(bindInflate, KeyBuilder.build("", ""));
         setBinding(bindInflate);
         ConstraintLayout root = getBinding().getRoot();
-        p.g(root, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullExpressionValue(root, KeyBuilder.build("", ""));
         return root;
     }
 

@@ -34,15 +34,15 @@ import com.hjq.util.SPUtils;
 
 import keys.KeyBuilder;
 
-import httplistener.HttpListenerDefaults;
+import com.hjq.http.listener.HttpListenerDefaults;
 
 import okhttp3.Call;
 
 import app.dialog.HtmlTipDialog;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.Decoder;
+import codec.Decoder;
 
 public final class ExtractDialog extends BaseDialog {
     public Activity context;
@@ -62,10 +62,10 @@ public final class ExtractDialog extends BaseDialog {
 
     public ExtractDialog(Activity activity, LifecycleOwner lifecycleOwner, RewardListener listener) {
         super(activity, R.style.DialogStyle);
-        Checks.checkParameterNotNull(activity, KeyBuilder.build(
+        Intrinsics.checkNotNullParameter(activity, KeyBuilder.build(
                 Decoder.decode("", ""),
                 Decoder.decode("", "")));
-        Checks.checkParameterNotNull(lifecycleOwner, KeyBuilder.build(
+        Intrinsics.checkNotNullParameter(lifecycleOwner, KeyBuilder.build(
                 Decoder.decode("", ""),
                 Decoder.decode("", "")));
         this.context = activity;
@@ -77,11 +77,11 @@ public final class ExtractDialog extends BaseDialog {
                 if (freezeTime <= 0) {
                     //冻结结束 可以兑换
                     if (getBankInfo().getStoragePoolGoldCoinTotal() > 0) {
-                        getBinding().totalMoneyText.setText(Checks.concat(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankInfo().getFreezePoolTotal(), false)));
-                        getBinding().totalMoneyText.setBackgroundText(Checks.concat(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankInfo().getFreezePoolTotal(), false)));
+                        getBinding().totalMoneyText.setText(Intrinsics.stringPlus(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankInfo().getFreezePoolTotal(), false)));
+                        getBinding().totalMoneyText.setBackgroundText(Intrinsics.stringPlus(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankInfo().getFreezePoolTotal(), false)));
                         getBinding().totalCoinText.setText("=" + getBankInfo().getFreezePoolGoldCoinTotal() + getMContext().getResources().getString(R.string.gold_coin));
-                        getBinding().storageMoneyText.setText(Checks.concat(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankInfo().getStoragePoolTotal(), false)));
-                        getBinding().storageMoneyText.setBackgroundText(Checks.concat(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankInfo().getStoragePoolTotal(), false)));
+                        getBinding().storageMoneyText.setText(Intrinsics.stringPlus(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankInfo().getStoragePoolTotal(), false)));
+                        getBinding().storageMoneyText.setBackgroundText(Intrinsics.stringPlus(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankInfo().getStoragePoolTotal(), false)));
                         getBinding().storageCoinText.setText("=" + getBankInfo().getStoragePoolGoldCoinTotal() + getMContext().getResources().getString(R.string.gold_coin));
                         getBinding().extractButton.setEnabled(true);
                         getBinding().extractButton.setBackground(getMContext().getResources().getDrawable(R.mipmap.extract_button_enabled));
@@ -114,7 +114,7 @@ public final class ExtractDialog extends BaseDialog {
 
                         @Override
                         public void onFail(@NonNull Exception e) {
-                            Checks.checkParameterNotNull(e, KeyBuilder.build(
+                            Intrinsics.checkNotNullParameter(e, KeyBuilder.build(
                                     Decoder.decode("", ""),
                                     Decoder.decode("", "")));
                         }
@@ -143,10 +143,10 @@ public final class ExtractDialog extends BaseDialog {
     @Override
     public void initData() {
         //我的
-        getBinding().totalMoneyText.setText(Checks.concat(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankInfo().getFreezePoolTotal() + getBankInfo().getStoragePoolTotal(), false)));
+        getBinding().totalMoneyText.setText(Intrinsics.stringPlus(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankInfo().getFreezePoolTotal() + getBankInfo().getStoragePoolTotal(), false)));
         getBinding().totalCoinText.setText("=" + (getBankInfo().getFreezePoolGoldCoinTotal() + getBankInfo().getStoragePoolGoldCoinTotal()) + context.getResources().getString(R.string.gold_coin));
         //待兑换
-        getBinding().storageMoneyText.setText(Checks.concat(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankInfo().getStoragePoolTotal(), false)));
+        getBinding().storageMoneyText.setText(Intrinsics.stringPlus(MainFun.getInstance().getMoneyUnit(), MainFun.getInstance().getMoneyByFormat(getBankInfo().getStoragePoolTotal(), false)));
         getBinding().storageCoinText.setText("=" + getBankInfo().getStoragePoolGoldCoinTotal() + context.getResources().getString(R.string.gold_coin));
         KeyBuilder.build(
                 Decoder.decode("", ""),
@@ -198,7 +198,7 @@ public final class ExtractDialog extends BaseDialog {
         if (bankInfo != null) {
             return bankInfo;
         } else {
-            Checks.throwUninitialized(KeyBuilder.build(
+            Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.build(
                     Decoder.decode("", ""),
                     Decoder.decode("", "")));
             return null;
@@ -220,7 +220,7 @@ public final class ExtractDialog extends BaseDialog {
         if (binding != null) {
             return binding;
         } else {
-            Checks.throwUninitialized(KeyBuilder.build(
+            Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.build(
                     Decoder.decode("", ""),
                     Decoder.decode("", "")));
             return null;
@@ -234,16 +234,16 @@ public final class ExtractDialog extends BaseDialog {
 
     @Override
     public View getLayout(LayoutInflater inflater) {
-        Checks.checkParameterNotNull(inflater, KeyBuilder.build(
+        Intrinsics.checkNotNullParameter(inflater, KeyBuilder.build(
                 Decoder.decode("", ""),
                 Decoder.decode("", "")));
         ExtractBinding binding = ExtractBinding.inflate(inflater);
-        Checks.checkValueNotNull(binding, KeyBuilder.build(
+        Intrinsics.checkNotNullExpressionValue(binding, KeyBuilder.build(
                 Decoder.decode("", ""),
                 Decoder.decode("", "")));
         setBinding(binding);
         LinearLayout root = getBinding().getRoot();
-        Checks.checkValueNotNull(root, KeyBuilder.build(
+        Intrinsics.checkNotNullExpressionValue(root, KeyBuilder.build(
                 Decoder.decode("", ""),
                 Decoder.decode("", "")));
         return root;
@@ -262,14 +262,14 @@ public final class ExtractDialog extends BaseDialog {
     }
 
     public void setBankInfo(BankBean bankInfo) {
-        Checks.checkParameterNotNull(bankInfo, KeyBuilder.build(
+        Intrinsics.checkNotNullParameter(bankInfo, KeyBuilder.build(
                 Decoder.decode("", ""),
                 Decoder.decode("", "")));
         this.bankInfo = bankInfo;
     }
 
     public void setBinding(ExtractBinding binding) {
-        Checks.checkParameterNotNull(binding, KeyBuilder.build(
+        Intrinsics.checkNotNullParameter(binding, KeyBuilder.build(
                 Decoder.decode("", ""),
                 Decoder.decode("", "")));
         this.binding = binding;
@@ -319,7 +319,7 @@ public final class ExtractDialog extends BaseDialog {
 
             @Override
             public void onFail(@NonNull Exception e) {
-                Checks.checkParameterNotNull(e, KeyBuilder.build(
+                Intrinsics.checkNotNullParameter(e, KeyBuilder.build(
                         Decoder.decode("", ""),
                         Decoder.decode("", "")));
                 MProgressDialog.dismissProgress();
@@ -371,11 +371,11 @@ public final class ExtractDialog extends BaseDialog {
 
         MainFun.getInstance().storagePoolExtract(lifecycleOwner, new OnHttpListener<HttpData<StorageExtractBean>>() {
             private void rewardAndDismiss(ExtractDialog extractDialog, StorageExtractBean data) {
-                Checks.checkParameterNotNull(extractDialog, KeyBuilder.build(
+                Intrinsics.checkNotNullParameter(extractDialog, KeyBuilder.build(
                         Decoder.decode("", ""),
                         Decoder.decode("", "")));
                 RewardListener rewardListener = extractDialog.getListener();
-                Checks.checkNotNull(rewardListener);
+                Intrinsics.checkNotNull(rewardListener);
                 rewardListener.onReward(Math.abs(data.getStoragePoolReward()), Math.abs(data.getStoragePoolGoldCoinReward()));
                 extractDialog.dismiss();
             }
@@ -403,7 +403,7 @@ public final class ExtractDialog extends BaseDialog {
                             new HtmlTipDialog(getMContext(), MainFun.getInstance().getMoneyByFormat(data2.getStoragePoolGoldCoinCheckReward(), false), () -> rewardAndDismiss(ExtractDialog.this, data2)).show();
                         } else {
                             RewardListener rewardListener = getListener();
-                            Checks.checkNotNull(rewardListener);
+                            Intrinsics.checkNotNull(rewardListener);
                             rewardListener.onReward(Math.abs(data2.getStoragePoolReward()), Math.abs(data2.getStoragePoolGoldCoinReward()));
                             dismiss();
                         }

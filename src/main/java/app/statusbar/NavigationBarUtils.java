@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import java.lang.reflect.Method;
 
-import util.KeyBuilder;
+import keys.KeyBuilder;
 
 public class NavigationBarUtils {
 

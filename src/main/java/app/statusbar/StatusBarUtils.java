@@ -6,30 +6,30 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import util.KeyBuilder;
+import keys.KeyBuilder;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StatusBarUtils {
 	public static final StatusBarUtils INSTANCE = new StatusBarUtils();
 
 	// Mode 0 uses the hidden window method, mode 1 the layout params field, any other mode the system UI flag
 	public final boolean setStatusBarMode(Activity activity, int i, boolean z) {
-		Checks.checkParameterNotNull(activity, KeyBuilder.decode("", ""));
+		Intrinsics.checkNotNullParameter(activity, KeyBuilder.decode("", ""));
 		return i != 0 ? i != 1 ? i != 3 ? setLightStatusBar(activity, z) : setLightStatusBar(activity, z) : setLayoutParamsStatusBarDarkMode(activity, z) : setMiuiStatusBarDarkMode(activity, z);
 	}
 
 	public final boolean setLightStatusBar(Activity activity, boolean z) {
 		int systemUiVisibility;
-		Checks.checkParameterNotNull(activity, KeyBuilder.decode("", ""));
+		Intrinsics.checkNotNullParameter(activity, KeyBuilder.decode("", ""));
 		if (Build.VERSION.SDK_INT < 23) {
 			return false;
 		}
 		View decorView = activity.getWindow().getDecorView();
-		Checks.checkValueNotNull(decorView, KeyBuilder.decode("", ""));
+		Intrinsics.checkNotNullExpressionValue(decorView, KeyBuilder.decode("", ""));
 		int systemUiVisibility2 = decorView.getSystemUiVisibility();
 		if (z) {
 			systemUiVisibility = systemUiVisibility2 | 8192;
@@ -45,7 +45,7 @@ public final class StatusBarUtils {
 
 	// Sets or clears a flag through a hidden method of the window class
 	public final boolean setMiuiStatusBarDarkMode(Activity activity, boolean z) {
-		Checks.checkParameterNotNull(activity, KeyBuilder.decode("", ""));
+		Intrinsics.checkNotNullParameter(activity, KeyBuilder.decode("", ""));
 		boolean z3 = true;
 		try {
 			Window window = activity.getWindow();
@@ -68,7 +68,7 @@ public final class StatusBarUtils {
 
 	// Sets or clears a flag in the window's layout params through reflection
 	public final boolean setLayoutParamsStatusBarDarkMode(Activity activity, boolean z) {
-		Checks.checkParameterNotNull(activity, KeyBuilder.decode("", ""));
+		Intrinsics.checkNotNullParameter(activity, KeyBuilder.decode("", ""));
 		boolean z3 = true;
 		try {
 			Window window = activity.getWindow();
@@ -89,7 +89,7 @@ public final class StatusBarUtils {
 	}
 
 	public final boolean setStatusBarDarkModeCompat(Activity activity, boolean z) {
-		Checks.checkParameterNotNull(activity, KeyBuilder.decode("", ""));
+		Intrinsics.checkNotNullParameter(activity, KeyBuilder.decode("", ""));
 		if (Build.VERSION.SDK_INT < 19) {
 			return false;
 		}

@@ -9,10 +9,13 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
-import b7.q;
-
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.hjq.http.R;
 import com.hjq.http.mainfun.MainFun;
 import com.hjq.model.RemoteManager;
@@ -21,15 +24,14 @@ import com.hjq.ui.activity.WebviewActivity;
 import com.hjq.ui.listener.OnDownListener;
 import com.squareup.picasso.Picasso;
 
-import common.KeyBuilder;
+import keys.KeyBuilder;
 
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.Locale;
 import java.util.Random;
 
-import util.FileUtils;
-import util.StringUtils;
+import utils.StringUtils;
 
 public class WithdrawUtil {
 
@@ -375,12 +377,12 @@ public class WithdrawUtil {
     }
 
     public static void downloadIconToFile(Context context, String url, String filePath, IconLoadCallback callback) {
-        v6.b_2.u(context)
-                .m()
-                .v0(url)
-                .t0(new r7.e_2<File>() {
+        Glide.with(context)
+                .downloadOnly()
+                .load(url)
+                .listener(new RequestListener<File>() {
                     @Override
-                    public boolean a(@Nullable q e, Object model, s7.i_2<File> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                         KeyBuilder.build("", "");
                         KeyBuilder.build("", "");
                         callback.onError();
@@ -388,11 +390,11 @@ public class WithdrawUtil {
                     }
 
                     @Override
-                    public boolean b(File resource, Object model, s7.i_2<File> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                         KeyBuilder.build("", "");
                         KeyBuilder.build("", "");
                         // Copy the downloaded file to the cache path
-                        if (FileUtils.copyFile(resource.getAbsolutePath(), filePath)) {
+                        if (FileUtils.copy(resource.getAbsolutePath(), filePath)) {
                             KeyBuilder.build("", "");
                             KeyBuilder.build("", "");
                             callback.onSuccess(filePath);
@@ -404,7 +406,7 @@ public class WithdrawUtil {
                         return false;
                     }
                 })
-                .y0();
+                .submit();
     }
 
     public static void addAmountInputWatcher(EditText input) {

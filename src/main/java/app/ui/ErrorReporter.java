@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import strings.KeyBuilder;
+import keys.KeyBuilder;
 
 public final class ErrorReporter extends Lambda implements Function1 {
   public static final ErrorReporter instance = new ErrorReporter();

@@ -7,7 +7,7 @@ import com.hjq.base.CommonUtil;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.KeyBuilder;
+import keys.KeyBuilder;
 
 public final class UiUtil {
 

@@ -26,7 +26,7 @@ import keys.KeyBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import text.StringUtils;
+import utils.StringUtils;
 
 public class RecommendAdapter extends RecyclerView.Adapter {
 

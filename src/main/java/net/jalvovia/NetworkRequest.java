@@ -9,7 +9,7 @@ import java.net.URL;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import strings.Decoder;
+import codec.Decoder;
 
 public abstract class NetworkRequest {
 

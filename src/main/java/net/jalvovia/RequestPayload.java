@@ -8,7 +8,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import strings.Decoder;
+import codec.Decoder;
 
 public class RequestPayload {
 

@@ -1,6 +1,6 @@
 package net.jalvovia;
 
-import strings.Decoder;
+import codec.Decoder;
 
 public class SimpleRequest extends NetworkRequest {
 

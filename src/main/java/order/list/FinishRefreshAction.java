@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.brv.PageRefreshLayout;
 
-import kv.a0_2;
+import kotlin.Unit;
 
-import xv.a_2;
+import kotlin.jvm.functions.Function0;
 
-import reflection.q;
+import kotlin.jvm.internal.Lambda;
 
-public final class FinishRefreshAction extends q implements a_2<a0_2> {
+public final class FinishRefreshAction extends Lambda<Unit> implements Function0<Unit> {
     public final OrderListFragment fragment;
     public final PageRefreshLayout layout;
 
@@ -22,13 +22,13 @@ public final class FinishRefreshAction extends q implements a_2<a0_2> {
             adapter.notifyDataSetChanged();
         }
 
-        PageRefreshLayout.d0(this.layout, true, false, 2, null);
+        this.layout.finish(true, true);
     }
 
     @Override
-    public a0_2 invoke() {
+    public Unit invoke() {
         this.finishRefresh();
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     public FinishRefreshAction(OrderListFragment fragment, PageRefreshLayout layout) {

@@ -6,21 +6,22 @@ import app.ui.ErrorReporter;
 
 import com.hjq.base.CommonUtil;
 
-import text.KeyBuilder;
+import keys.KeyBuilder;
 
-import kv.a0_2;
+import kotlin.Unit;
 
-import xv.p;
+import kotlin.jvm.functions.Function2;
 
-import reflection.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class LoadLoopAction extends q implements p<OrderListFragment, CommonUtil.Task<OrderListFragment>, a0_2> {
+public final class LoadLoopAction extends Lambda<Unit> implements Function2<OrderListFragment, CommonUtil.Task<OrderListFragment>, Unit> {
     public static final LoadLoopAction INSTANCE = new LoadLoopAction();
 
     // Schedules RetryLoadAction while the RecyclerView is not available yet
     public final void loopLoad(OrderListFragment fragment, CommonUtil.Task<OrderListFragment> loop) {
-        yv.p.h(fragment, KeyBuilder.build("", ""));
-        yv.p.h(loop, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(fragment, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(loop, KeyBuilder.build("", ""));
         KeyBuilder.build("", "");
         fragment.orders.size();
         RecyclerView rv = fragment.getRecyclerView();
@@ -39,9 +40,9 @@ public final class LoadLoopAction extends q implements p<OrderListFragment, Comm
     }
 
     @Override
-    public a0_2 invoke(OrderListFragment fragment, CommonUtil.Task<OrderListFragment> loop) {
+    public Unit invoke(OrderListFragment fragment, CommonUtil.Task<OrderListFragment> loop) {
         loopLoad(fragment, loop);
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     public LoadLoopAction() {

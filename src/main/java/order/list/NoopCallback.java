@@ -1,24 +1,26 @@
 package order.list;
 
-import text.KeyBuilder;
+import keys.KeyBuilder;
 
-import kv.a0_2;
+import kotlin.Unit;
 
-import xv.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import reflection.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoopCallback extends q implements p<Boolean, xv.a_2<a0_2>, a0_2> {
+public final class NoopCallback extends Lambda<Unit> implements Function2<Boolean, Function0<Unit>, Unit> {
     public static final NoopCallback INSTANCE = new NoopCallback();
 
-    public final void ignore(boolean param, xv.a_2<a0_2> callback) {
-        yv.p.h(callback, KeyBuilder.build("", ""));
+    public final void ignore(boolean param, Function0<Unit> callback) {
+        Intrinsics.checkNotNullParameter(callback, KeyBuilder.build("", ""));
     }
 
     @Override
-    public a0_2 invoke(Boolean param, xv.a_2<a0_2> callback) {
+    public Unit invoke(Boolean param, Function0<Unit> callback) {
         ignore(param, callback);
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     public NoopCallback() {

@@ -19,28 +19,31 @@ import com.hjq.bean.OrderBean;
 import com.hjq.http.R;
 import com.hjq.model.OrderManager;
 
-import text.KeyBuilder;
+import keys.KeyBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kv.a0_2;
-import kv.f_2;
-import kv.g_2;
+import kotlin.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import xv.p;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import reflection.h_2;
-import reflection.q;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class OrderListFragment extends Fragment {
     public List<OrderBean> orders;
     public boolean autoLoad;
 
-    public p<? super Boolean, ? super xv.a_2<a0_2>, a0_2> loader;
-    public final f_2 refreshLayout;
+    public Function2<? super Boolean, ? super Function0<Unit>, Unit> loader;
+    public final Lazy refreshLayout;
     public View rootView;
-    public final f_2 recyclerView;
+    public final Lazy recyclerView;
     public OrderAdapter adapter;
 
     public final void loadData(boolean showLoadingDialog) {
@@ -66,9 +69,9 @@ public final class OrderListFragment extends Fragment {
         this.getRecyclerView().setAdapter(this.adapter);
 
         // Pull to refresh: asks the loader for a fresh list
-        final class OnRefresh extends q implements xv.l {
+        final class OnRefresh extends Lambda implements Function1 {
             public final void onRefresh(PageRefreshLayout layout) {
-                yv.p.h(layout, KeyBuilder.build("", ""));
+                Intrinsics.checkNotNullParameter(layout, KeyBuilder.build("", ""));
                 KeyBuilder.build("", "");
                 KeyBuilder.build("", "");
                 OrderListFragment.this.loader.invoke(Boolean.TRUE, new ReloadFinishAction(OrderListFragment.this, layout));
@@ -77,21 +80,21 @@ public final class OrderListFragment extends Fragment {
             @Override
             public Object invoke(Object o) {
                 onRefresh((PageRefreshLayout) o);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
 
             public OnRefresh() {
                 super(1);
             }
         }
-        this.getRefreshLayout().i0(new OnRefresh());
+        this.getRefreshLayout().onRefresh(new OnRefresh());
 
         // Load more: stops right away when the order manager has nothing more
-        final class OnLoadMore extends q implements xv.l {
+        final class OnLoadMore extends Lambda implements Function1 {
             public final void onLoadMore(PageRefreshLayout layout) {
-                yv.p.h(layout, KeyBuilder.build("", ""));
+                Intrinsics.checkNotNullParameter(layout, KeyBuilder.build("", ""));
                 if (OrderManager.INSTANCE.isNoHasMore()) {
-                    PageRefreshLayout.d0(layout, true, false, 2, null);
+                    layout.finish(true, true);
                 } else {
                     OrderListFragment.this.loader.invoke(Boolean.FALSE, new FinishRefreshAction(OrderListFragment.this, layout));
                 }
@@ -100,18 +103,18 @@ public final class OrderListFragment extends Fragment {
             @Override
             public Object invoke(Object o) {
                 onLoadMore((PageRefreshLayout) o);
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
 
             public OnLoadMore() {
                 super(1);
             }
         }
-        this.getRefreshLayout().h0(new OnLoadMore());
+        this.getRefreshLayout().onLoadMore(new OnLoadMore());
     }
 
     public final void setRootView(View view) {
-        yv.p.h(view, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(view, KeyBuilder.build("", ""));
         this.rootView = view;
     }
 
@@ -120,13 +123,13 @@ public final class OrderListFragment extends Fragment {
         if (view != null) {
             return view;
         } else {
-            yv.p.y(KeyBuilder.build("", ""));
+            Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.build("", ""));
             return null;
         }
     }
 
     public final RecyclerView getRecyclerView() {
-        f_2 lazy = this.recyclerView;
+        Lazy lazy = this.recyclerView;
         return (RecyclerView) lazy.getValue();
     }
 
@@ -136,36 +139,36 @@ public final class OrderListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        yv.p.h(inflater, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(inflater, KeyBuilder.build("", ""));
         View view = inflater.inflate(R.layout.fragment_order_list, container, false);
-        yv.p.g(view, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullExpressionValue(view, KeyBuilder.build("", ""));
         this.setRootView(view);
         return this.getRootView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        yv.p.h(view, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(view, KeyBuilder.build("", ""));
         super.onViewCreated(view, savedInstanceState);
         if (this.autoLoad) {
 
             this.initList();
             if (this.orders.isEmpty()) {
                 PageRefreshLayout rl = this.getRefreshLayout();
-                yv.p.g(rl, KeyBuilder.build("", ""));
-                PageRefreshLayout.l0(rl, null, 1, null);
+                Intrinsics.checkNotNullExpressionValue(rl, KeyBuilder.build("", ""));
+                rl.refreshing(null);
             }
         }
     }
 
-    public OrderListFragment(List<OrderBean> orders, boolean autoLoad, p<? super Boolean, ? super xv.a_2<a0_2>, a0_2> loader) {
+    public OrderListFragment(List<OrderBean> orders, boolean autoLoad, Function2<? super Boolean, ? super Function0<Unit>, Unit> loader) {
         super();
-        yv.p.h(orders, KeyBuilder.build("", ""));
-        yv.p.h(loader, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(orders, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(loader, KeyBuilder.build("", ""));
         this.orders = orders;
         this.autoLoad = autoLoad;
         this.loader = loader;
-        final class FindRefreshLayout extends q<PageRefreshLayout> implements xv.a_2<PageRefreshLayout> {
+        final class FindRefreshLayout extends Lambda<PageRefreshLayout> implements Function0<PageRefreshLayout> {
             @Override
             public final PageRefreshLayout invoke() {
                 return (PageRefreshLayout) OrderListFragment.this.getRootView().findViewById(R.id.refresh_layout);
@@ -175,10 +178,10 @@ public final class OrderListFragment extends Fragment {
                 super(0);
             }
         }
-        this.refreshLayout = g_2.b(
+        this.refreshLayout = LazyKt.lazy(
              new FindRefreshLayout()
         );
-        final class FindRecyclerView extends q<RecyclerView> implements xv.a_2<RecyclerView> {
+        final class FindRecyclerView extends Lambda<RecyclerView> implements Function0<RecyclerView> {
             @Override
             public final RecyclerView invoke() {
                 View view = OrderListFragment.this.getRootView().findViewById(R.id.recycler_view);
@@ -189,16 +192,16 @@ public final class OrderListFragment extends Fragment {
                 super(0);
             }
         }
-        this.recyclerView = g_2.b(new FindRecyclerView());
+        this.recyclerView = LazyKt.lazy(new FindRecyclerView());
     }
 
-    public OrderListFragment(List orders, boolean autoLoad, p loader, int defaults, h_2 marker) {
+    public OrderListFragment(List orders, boolean autoLoad, Function2 loader, int defaults, DefaultConstructorMarker marker) {
         this((defaults & 1) != 0 ? new ArrayList() : orders,
                 (defaults & 2) != 0 ? false : autoLoad,
-                (defaults & 4) != 0 ? (p) NoopCallback.INSTANCE : loader);
+                (defaults & 4) != 0 ? (Function2) NoopCallback.INSTANCE : loader);
     }
 
     public OrderListFragment() {
-        this((List) null, false, (p) null, 7, (h_2) null);
+        this((List) null, false, (Function2) null, 7, (DefaultConstructorMarker) null);
     }
 }

@@ -4,15 +4,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.brv.PageRefreshLayout;
 
-import text.KeyBuilder;
+import keys.KeyBuilder;
 
-import kv.a0_2;
+import kotlin.Unit;
 
-import xv.a_2;
+import kotlin.jvm.functions.Function0;
 
-import reflection.q;
+import kotlin.jvm.internal.Lambda;
 
-public final class ReloadFinishAction extends q implements a_2<a0_2> {
+public final class ReloadFinishAction extends Lambda<Unit> implements Function0<Unit> {
     public final OrderListFragment fragment;
     public final PageRefreshLayout layout;
 
@@ -26,13 +26,13 @@ public final class ReloadFinishAction extends q implements a_2<a0_2> {
             adapter.notifyDataSetChanged();
         }
 
-        PageRefreshLayout.d0(this.layout, true, false, 2, null);
+        this.layout.finish(true, true);
     }
 
     @Override
-    public a0_2 invoke() {
+    public Unit invoke() {
         finishRefresh();
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     public ReloadFinishAction(OrderListFragment fragment, PageRefreshLayout layout) {

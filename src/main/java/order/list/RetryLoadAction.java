@@ -6,20 +6,21 @@ import app.ui.UiUtil;
 
 import com.hjq.base.CommonUtil;
 
-import text.KeyBuilder;
+import keys.KeyBuilder;
 
-import kv.a0_2;
+import kotlin.Unit;
 
-import xv.p;
+import kotlin.jvm.functions.Function2;
 
-import reflection.q;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class RetryLoadAction extends q implements p<OrderListFragment, CommonUtil.Task<OrderListFragment>, a0_2> {
+public final class RetryLoadAction extends Lambda<Unit> implements Function2<OrderListFragment, CommonUtil.Task<OrderListFragment>, Unit> {
     public static final RetryLoadAction INSTANCE = new RetryLoadAction();
 
     public final void retryLoad(OrderListFragment fragment, CommonUtil.Task<OrderListFragment> loop) {
-        yv.p.h(fragment, KeyBuilder.build("", ""));
-        yv.p.h(loop, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(fragment, KeyBuilder.build("", ""));
+        Intrinsics.checkNotNullParameter(loop, KeyBuilder.build("", ""));
         KeyBuilder.build("", "");
         fragment.orders.size();
         RecyclerView rv = fragment.getRecyclerView();
@@ -30,9 +31,9 @@ public final class RetryLoadAction extends q implements p<OrderListFragment, Com
     }
 
     @Override
-    public a0_2 invoke(OrderListFragment fragment, CommonUtil.Task<OrderListFragment> loop) {
+    public Unit invoke(OrderListFragment fragment, CommonUtil.Task<OrderListFragment> loop) {
         retryLoad(fragment, loop);
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     public RetryLoadAction() {

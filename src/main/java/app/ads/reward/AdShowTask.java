@@ -1,11 +1,11 @@
 package app.ads.reward;
 
-import a.AdResultListener;
+import core.AdResultListener;
 
-import com.blankj.utilcode.util.a_2;
-import com.ixdazo.app.ads.adsmodule.ads.AdsManager;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.ixdazo.app.ads.adsmodule.ads.AdManager;
 
-import t6.StringUtils;
+import utils.StringUtils;
 
 public class AdShowTask implements Runnable{
 
@@ -18,17 +18,17 @@ public class AdShowTask implements Runnable{
     @Override
     public void run() {
         RewardAdListener adListener = new RewardAdListener(this);
-        if(a_2.e(a_2.d())){
+        if(ActivityUtils.isActivityAlive(ActivityUtils.getTopActivity())){
             //展示广告
             if(StringUtils.isEmpty(pvCallback.resultCallback.placement)){
-                AdsManager.getInstance().showRewardAd(RewardManager.activity, adListener);
+                AdManager.getInstance().showDefault(RewardManager.activity, adListener);
             }else{
-                AdsManager.getInstance().showRewardAdAt(RewardManager.activity, pvCallback.resultCallback.placement, adListener);
+                AdManager.getInstance().showByPlacement(RewardManager.activity, adListener, pvCallback.resultCallback.placement);
             }
         }else{
             AdResultListener listener = pvCallback.resultCallback.listener;
             if(null != listener){
-                listener.onRejected();
+                listener.onError();
             }
         }
     }

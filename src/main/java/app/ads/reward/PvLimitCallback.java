@@ -1,12 +1,12 @@
 package app.ads.reward;
 
-import a.AdResultListener;
+import core.AdResultListener;
 
 import com.hjq.bean.RewardBean;
 import com.hjq.http.listener.OnLimitListener;
 import com.hjq.ui.widget.loadingdialog.MProgressDialog;
 import com.hjq.util.ThreadPoolUtil;
-import com.ixdazo.app.ads.adsmodule.ads.AdsManager;
+import com.ixdazo.app.ads.adsmodule.ads.AdManager;
 
 public class PvLimitCallback implements OnLimitListener {
 
@@ -22,7 +22,7 @@ public class PvLimitCallback implements OnLimitListener {
             AdResultListener listener = resultCallback.listener;
             if(listener != null){
                 //触发 onRejected 回调
-                listener.onRejected();
+                listener.onError();
             }else{
                 MProgressDialog.dismissProgress();
                 RewardManager.hideProgressAndEnable();
@@ -35,7 +35,7 @@ public class PvLimitCallback implements OnLimitListener {
             RewardManager.ecpm = 0.0;
             RewardManager.setAdState(0);
             RewardManager.setRewardBean(new RewardBean());
-            AdsManager.setAdShowing(true);
+            AdManager.setShowing(true);
             //在主线程展示广告
             ThreadPoolUtil.runOnUiThread(new AdShowTask(this));
         }

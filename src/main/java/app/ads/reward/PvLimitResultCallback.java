@@ -1,7 +1,7 @@
 package app.ads.reward;
 
-import a.AdResultListener;
-import a.ResultCallback;
+import core.AdResultListener;
+import core.ResultCallback;
 
 import com.hjq.http.mainfun.MainFun;
 import com.hjq.ui.widget.loadingdialog.MProgressDialog;
@@ -31,7 +31,7 @@ public class PvLimitResultCallback implements ResultCallback<Boolean> {
             //服务端拒绝
             AdResultListener listener = this.listener;
             if(null != listener){
-                listener.onRejected();
+                listener.onError();
             }else {
                 MProgressDialog.dismissProgress();
                 RewardManager.hideProgressAndEnable();

@@ -1,18 +1,19 @@
 package app.ads.reward;
 
-import a.AdResultListener;
-import a.AdSessionHelper;
 import a.AdStatsTracker;
-import a.ConfigManager;
-import a.EventTracker;
-import a.TextUtil;
+import core.AdResultListener;
+import core.AdSessionHelper;
+import core.ConfigManager;
+import core.EventTracker;
+import util.TextUtil;
 
-import bm.AdInfo;
+import model.AdInfo;
 
+import ads.AdSdk;
+import callbacks.AdListenerRegistry;
 import cm.AdListener;
-import cm.AdManager;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.Utils;
 import com.hjq.http.mainfun.MainFun;
 import com.hjq.ui.widget.loadingdialog.MProgressDialog;
 import com.hjq.util.ThreadPoolUtil;
@@ -20,9 +21,9 @@ import com.ixdazo.app.coin.manager.CoinManager;
 
 import java.util.HashMap;
 
-import t6.StringUtils;
+import utils.StringUtils;
 
-import u6.Decoder;
+import codec.Decoder;
 
 public class RewardAdListener extends AdListener {
 
@@ -85,7 +86,7 @@ public class RewardAdListener extends AdListener {
         AdResultListener listener = showTask.pvCallback.resultCallback.listener;
         if(listener != null){
             //发现回调
-            listener.onSuccess();
+            listener.onCompleted();
         }else{
             RewardManager.rewardRequested = true;
             //如果不需要奖励,直接返回成功
@@ -99,7 +100,7 @@ public class RewardAdListener extends AdListener {
                     case 0:
                     case 3:
                         if(!MainFun.getInstance().isPvLimit()){
-                            MProgressDialog.showProgress(i_2.a());
+                            MProgressDialog.showProgress(Utils.getApp());
 
                             if ((RewardManager.getRewardBean() != null) && StringUtils.isEmpty(RewardManager.getRewardBean().getTid())) {
                                 if (!StringUtils.isEmpty(tmpVal)) {
@@ -113,15 +114,15 @@ public class RewardAdListener extends AdListener {
                                 RewardManager.getRewardBean().setAdSource(adClass);
                                 RewardManager.getRewardBean().setAdUnitId(key);
                                 RewardManager.getRewardBean().setEcpm(String.valueOf(price));
-                                AdInfo adInfo = AdManager.getInstance().findAdInfo(key);
+                                AdInfo adInfo = AdListenerRegistry.getInstance().getInfo(key);
                                 if (null != adInfo) {
-                                    if (adInfo.getName().toLowerCase().contains(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")))) {
+                                    if (adInfo.getNetwork().toLowerCase().contains(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")))) {
                                         RewardManager.getRewardBean().setAdType(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")));
                                     } else {
                                         RewardManager.getRewardBean().setAdType(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")));
                                     }
                                     if (price <= 0) {
-                                        RewardManager.getRewardBean().setEcpm(String.valueOf(adInfo.getEcpm()));
+                                        RewardManager.getRewardBean().setEcpm(String.valueOf(adInfo.getRevenue()));
                                     }
                                 }
                             }
@@ -137,7 +138,7 @@ public class RewardAdListener extends AdListener {
                         break;
 
                     case 1:
-                        MProgressDialog.showProgress(i_2.a());
+                        MProgressDialog.showProgress(Utils.getApp());
                         RewardManager.hideProgressAndEnable();
                         break;
 
@@ -153,12 +154,12 @@ public class RewardAdListener extends AdListener {
                 }
 
                 if(RewardManager.getNewbieDialog() != null && RewardManager.getNewbieDialog().isShowing()){
-                    EventTracker.track(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")), null);
+                    EventTracker.trackEvent(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")), null);
                 }
             }
         }
         //广告播放数据已经用完需要销毁
-        AdManager.getInstance().removeAd(key);
+        AdListenerRegistry.getInstance().remove(key);
     }
 
     @Override
@@ -166,7 +167,7 @@ public class RewardAdListener extends AdListener {
         super.onAdShown(adName, adClass, key, price, adId, tmpVal);
         RewardManager.setAdReady(true);
         //上报展示数
-        AdInfo adInfo = AdManager.getInstance().findAdInfo(key);
+        AdInfo adInfo = AdListenerRegistry.getInstance().getInfo(key);
         AdStatsTracker.getInstance().record(adInfo);
         if (adInfo != null && !StringUtils.isEmpty(RewardManager.adPosition)) {
             String text = RewardManager.adPosition;
@@ -175,19 +176,19 @@ public class RewardAdListener extends AdListener {
             }
             //上报广告名称和展示位置
             HashMap<String, Object> ecpmMap = new HashMap<>();
-            ecpmMap.put(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")), adInfo.getName().toLowerCase());
+            ecpmMap.put(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")), adInfo.getNetwork().toLowerCase());
             ecpmMap.put(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")), text);
-            EventTracker.track(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")), ecpmMap);
+            EventTracker.trackEvent(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")), ecpmMap);
         }
 
         AdResultListener listener = showTask.pvCallback.resultCallback.listener;
         if(listener != null){
-            listener.onShow();
+            listener.onShown();
         }else{
             //新手弹框
             if(RewardManager.getNewbieDialog() != null && RewardManager.getNewbieDialog().isShowing()){
                 //展示成功
-                EventTracker.track(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")),null);
+                EventTracker.trackEvent(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")),null);
                 RewardManager.getNewbieDialog().adsPlaySuccess();
             }else if(showTask.pvCallback.resultCallback.coinReward){
                 //如果是金币类型奖励,进弹框
@@ -218,10 +219,10 @@ public class RewardAdListener extends AdListener {
                     //上报广告事件
                     CoinManager.getInstance().getOnGameListener().AdsInform(MainFun.getInstance().getTK(RewardManager.activity),adInfo.getPlatform(), key, adId);
                     if (ConfigManager.getInstance().isEnabled()) {
-                        MainFun.showTipToast(adInfo.getName(), adInfo.getPlatform(),0);
+                        MainFun.showTipToast(adInfo.getNetwork(), adInfo.getPlatform(),0);
                     }
                     long delayMillis;
-                    if (adInfo.getName().toLowerCase().contains(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")))) {
+                    if (adInfo.getNetwork().toLowerCase().contains(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")))) {
                         //上报延迟10s
                         delayMillis = 10000;
                         RewardManager.getRewardBean().setAdType(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")));
@@ -231,7 +232,7 @@ public class RewardAdListener extends AdListener {
                         RewardManager.getRewardBean().setAdType(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")));
                     }
                     if (price <= 0) {
-                        RewardManager.getRewardBean().setEcpm(String.valueOf(adInfo.getEcpm()));
+                        RewardManager.getRewardBean().setEcpm(String.valueOf(adInfo.getRevenue()));
                     }
 
                     RewardManager.setRewardTask(new RewardManager.RewardTask(RewardManager.getRewardBean(),showTask.pvCallback.resultCallback.coinReward));
@@ -241,8 +242,8 @@ public class RewardAdListener extends AdListener {
                     ecpmMap.put(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")), tmpVal);
                     ecpmMap.put(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")), adId);
                     ecpmMap.put(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")), key);
-                    ecpmMap.put(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")), AdManager.getInstance().getClientId());
-                    EventTracker.track(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")), ecpmMap);
+                    ecpmMap.put(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")), AdSdk.getConfig().userId);
+                    EventTracker.trackEvent(TextUtil.combine(Decoder.decode("", ""), Decoder.decode("", "")), ecpmMap);
                 }
             }
         }

@@ -6,7 +6,7 @@ import core.ConfigManager;
 import core.EventTracker;
 import core.IbuInitializer;
 import core.ResultCallback;
-import core.TextUtil;
+import util.TextUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
 import com.hjq.bean.RewardBean;
 import com.hjq.http.bean.AwardBean;
@@ -46,7 +46,7 @@ import com.ixdazo.app.ads.adsmodule.ads.BannerAdContainerView;
 import com.ixdazo.app.ads.adsmodule.ads.AdManager;
 import com.ixdazo.app.coin.manager.CoinManager;
 import com.ixdazo.app.coin.manager.OnGameListener;
-import com.ixdazo.app.coin.manager.R;
+import com.ixdazo.app.coin.manager.R$string;
 import com.ixdazo.app.coin.manager.bean.WithdrawAdsBean;
 
 import java.text.DecimalFormat;
@@ -58,9 +58,10 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.core.AppManager;
 import app.dialog2.ExtractDialog;
 
-import encoding.Decoder;
+import codec.Decoder;
 
 import utils.AppConfig;
 import utils.MainThread;
@@ -72,6 +73,8 @@ import ads.AdSdk;
 import bank.CoinBank;
 
 import callback.AdShowCallback;
+
+import session.AdSessionManager;
 
 import listener.ListenerType;
 
@@ -129,7 +132,7 @@ public class RewardManager {
                         MainThread.run(new Runnable() {
                             @Override
                             public void run() {
-                                AdManager.getInstance().preload(a_2.d());
+                                AdManager.getInstance().loadAll(ActivityUtils.getTopActivity());
                                 CoinManager.getInstance().showSplashAd();
                             }
                         });
@@ -148,7 +151,7 @@ public class RewardManager {
                         MainThread.run(new Runnable() {
                             @Override
                             public void run() {
-                                AdManager.getInstance().preload(a_2.d());
+                                AdManager.getInstance().loadAll(ActivityUtils.getTopActivity());
                             }
                         });
                     }
@@ -273,7 +276,7 @@ public class RewardManager {
         commoditys.getChannelName();
         channelName = commoditys.getChannelName();
 
-        if (a_2.e(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             WithdrawModel.INSTANCE.downChannelIcon(activity, RewardManager.getChannelName(), new OnDownListener() {
                 @Override
                 public void complete(String iconPath, String colorPath) {
@@ -361,7 +364,7 @@ public class RewardManager {
                     MainThread.run(new Runnable() {
                         @Override
                         public void run() {
-                            AdManager.getInstance().preload(a_2.d());
+                            AdManager.getInstance().loadAll(ActivityUtils.getTopActivity());
                         }
                     });
                 }
@@ -379,11 +382,11 @@ public class RewardManager {
         if (AdSdk.isDebugEnabled()) {
             boolean ready;
             if (type == 0) {
-                ready = AdManager.getInstance().isRewardReady();
+                ready = AdManager.getInstance().isSecondPlacementLoaded();
             } else if (type == 1) {
-                ready = AdManager.getInstance().isInterstitialReady();
+                ready = AdManager.getInstance().isFirstPlacementLoaded();
             } else {
-                ready = type == 2 && AdManager.getInstance().isNativeReady();
+                ready = type == 2 && AdSessionManager.getInstance().getLoadedCount() > 0;
             }
             if (ready) {
                 return true;
@@ -391,7 +394,7 @@ public class RewardManager {
             MainThread.run(new Runnable() {
                 @Override
                 public void run() {
-                    AdManager.getInstance().preload(activity);
+                    AdManager.getInstance().loadAll(activity);
                 }
             });
         }
@@ -435,7 +438,7 @@ public class RewardManager {
     }
 
     public static void checkNotifications() {
-        if (a_2.e(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             if (notificationChecked) return;
             activity.runOnUiThread(() -> {
                 notificationChecked = true;
@@ -457,7 +460,8 @@ public class RewardManager {
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
-        AdManager.getInstance().showByType(type, activity);
+        AdManager.getInstance().showByPlacement(activity, null,
+                type == 0 ? AppManager.getInstance().getUserId() : AppManager.getInstance().getAppVersion());
     }
 
     public static void initTracking() {
@@ -506,7 +510,7 @@ public class RewardManager {
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
-        AdManager.getInstance().showReward(activity);
+        AdManager.getInstance().showByPlacement(activity, null, AppManager.getInstance().getUserId());
     }
 
     public static void showRewardAdWithPlacement(boolean TEST, String type, boolean flag) {
@@ -528,7 +532,7 @@ public class RewardManager {
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         EventTracker.trackEvent(TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", "")), null);
-        AdManager.getInstance().showInterstitial(activity);
+        AdManager.getInstance().showByPlacement(activity, null, AppManager.getInstance().getAppVersion());
     }
 
     public static void showAd(boolean isNewbie, String position, boolean forceShowDialog, AdResultListener listener) {
@@ -628,7 +632,7 @@ public class RewardManager {
             interstitialCounter++;
             // 连续多次没有金币奖励时插播插页广告
             if (interstitialCounter >= ConfigManager.INSTANCE.getInterstitialFrequency()) {
-                if (AdManager.getInstance().isInterstitialReady()) {
+                if (AdManager.getInstance().isFirstPlacementLoaded()) {
                     interstitialCounter = 0;
                     adPosition = TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
                     showAd(false, CoinManager.getInstance().getDataBean().getAdsConfig().getInterstitialSid(), false, new AdResultListener() {
@@ -674,8 +678,8 @@ public class RewardManager {
         ThreadPoolUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Activity topActivity = a_2.d();
-                if (!a_2.e(topActivity)) return;
+                Activity topActivity = ActivityUtils.getTopActivity();
+                if (!ActivityUtils.isActivityAlive(topActivity)) return;
                 rewardBoxDialog = (new RewardBoxDialog(
                         topActivity, lifecycleOwner, new OnDialogListener() {
                     @Override
@@ -790,7 +794,7 @@ public class RewardManager {
                     if (isReward) {
                         if (CoinManager.getInstance().getUseRewardDialog() == 0) {
                             reportReward(false, -1, 0, -2);
-                            showToast(R.string.primaryStringResId);
+                            showToast(R$string.primaryStringResId);
                         } else {
                             if (rewardBoxDialog != null && rewardBoxDialog.isShowing()) {
                                 rewardBoxDialog.adsPlayFail();
@@ -807,7 +811,7 @@ public class RewardManager {
                             onRewardSettled();
 
                         }
-                        showToast(R.string.primaryStringResId);
+                        showToast(R$string.primaryStringResId);
                     }
                 }
 
@@ -1011,7 +1015,7 @@ public class RewardManager {
                 int showCount = Prefs.getInstance().getInt(TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", "")), 0);
                 boolean isDisplay = ads.getInterval() <= 0 || showCount % (ads.getInterval() + 1) == 0;
                 if (isDisplay) {
-                    if (AdManager.getInstance().isInterstitialReady()) {
+                    if (AdManager.getInstance().isFirstPlacementLoaded()) {
                         adPosition = TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
                         showAd(false, CoinManager.getInstance().getDataBean().getAdsConfig().getInterstitialSid(), false, new AdResultListener() {
                             @Override
@@ -1084,7 +1088,7 @@ public class RewardManager {
         ThreadPoolUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (!a_2.e(activity)) return;
+                if (!ActivityUtils.isActivityAlive(activity)) return;
 
                 setNewbieDialog(new NewbieDialog(
                         activity, lifecycleOwner, new OnDialogListener() {
@@ -1187,7 +1191,7 @@ public class RewardManager {
         ThreadPoolUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (!a_2.e(activity)) return;
+                if (!ActivityUtils.isActivityAlive(activity)) return;
 
                 new ExtractDialog(
                         activity, lifecycleOwner, new ExtractDialog.RewardListener() {
@@ -1211,7 +1215,7 @@ public class RewardManager {
         ThreadPoolUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (count == 0 && a_2.e(activity)) {
+                if (count == 0 && ActivityUtils.isActivityAlive(activity)) {
                     MainFun.getInstance().showRecommendDialog(activity);
                 }
             }
@@ -1249,7 +1253,7 @@ public class RewardManager {
     }
 
     public static void vibrate2(String time) {
-        if (a_2.e(activity)) {
+        if (ActivityUtils.isActivityAlive(activity)) {
             Vibrator vibrator = (Vibrator) activity.getSystemService(TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", "")));
             vibrator.vibrate(Integer.parseInt(time));
         }
@@ -1293,8 +1297,8 @@ public class RewardManager {
                 switch (pendingIntent.getIntExtra(TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", "")), -1)) {
                     case 3:
                         if (activity == null) {
-                            Activity topActivity = a_2.d();
-                            if (a_2.e(topActivity)) {
+                            Activity topActivity = ActivityUtils.getTopActivity();
+                            if (ActivityUtils.isActivityAlive(topActivity)) {
                                 topActivity.startActivity(new Intent(topActivity, TestActivity.class));
                             }
                         } else {
@@ -1312,8 +1316,8 @@ public class RewardManager {
                         break;
                     case 8:
                         if (activity == null) {
-                            Activity topActivity = a_2.d();
-                            if (a_2.e(topActivity)) {
+                            Activity topActivity = ActivityUtils.getTopActivity();
+                            if (ActivityUtils.isActivityAlive(topActivity)) {
                                 MainFun.getInstance().showRecommendDialog(topActivity);
                             }
                         } else {
@@ -1352,8 +1356,8 @@ public class RewardManager {
                         switch (jsonObject.optInt(TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", "")), -1)) {
                             case 3:
                                 if (activity == null) {
-                                    Activity topActivity = a_2.d();
-                                    if (a_2.e(topActivity)) {
+                                    Activity topActivity = ActivityUtils.getTopActivity();
+                                    if (ActivityUtils.isActivityAlive(topActivity)) {
                                         topActivity.startActivity(new Intent(topActivity, TestActivity.class));
                                     }
                                 } else {
@@ -1372,8 +1376,8 @@ public class RewardManager {
                                 break;
                             case 8:
                                 if (activity == null) {
-                                    Activity topActivity = a_2.d();
-                                    if (a_2.e(topActivity)) {
+                                    Activity topActivity = ActivityUtils.getTopActivity();
+                                    if (ActivityUtils.isActivityAlive(topActivity)) {
                                         MainFun.getInstance().showRecommendDialog(topActivity);
                                     }
                                 } else {

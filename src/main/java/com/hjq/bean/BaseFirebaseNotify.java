@@ -3,9 +3,9 @@ package com.hjq.bean;
 import java.io.Serializable;
 import java.util.List;
 
-import li.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseFirebaseNotify implements Serializable {
-    @c_2("notifies")
+    @SerializedName("notifies")
     public List<FirebaseNotify> notifies;
 }

@@ -3,14 +3,14 @@ package com.hjq.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import li.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DailyBean implements Serializable {
 
-    @c_2("day")
+    @SerializedName("day")
     public String day;
 
-    @c_2("dailyTaskBeanArrayList")
+    @SerializedName("dailyTaskBeanArrayList")
     public ArrayList<DailyTaskBean> dailyTaskBeanArrayList;
 
     public ArrayList<DailyTaskBean> getDailyTaskBeanArrayList() {

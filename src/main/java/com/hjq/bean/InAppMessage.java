@@ -1,6 +1,6 @@
 package com.hjq.bean;
 
-import li.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class InAppMessage {
 
@@ -26,9 +26,9 @@ public class InAppMessage {
 
     public static class AppMessage {
 
-        @c_2("isForceType")
+        @SerializedName("isForceType")
         public int isForceType;
-        @c_2("text")
+        @SerializedName("text")
         public String text;
 
         public int getIsForceType() {

@@ -2,19 +2,19 @@ package com.hjq.bean;
 
 import java.util.List;
 
-import li.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class NewUserTaskBean {
 
 
-    @c_2("totalMoney")
+    @SerializedName("totalMoney")
     public int totalMoney;
-    @c_2("county")
+    @SerializedName("county")
     public String county;
-    @c_2("moneyUnit")
+    @SerializedName("moneyUnit")
     public String moneyUnit;
-    @c_2("thisMoney")
+    @SerializedName("thisMoney")
     public int thisMoney;
-    @c_2("taskList")
+    @SerializedName("taskList")
     public List<List<DailyTaskBean>> lists;
 }

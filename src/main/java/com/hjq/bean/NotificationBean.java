@@ -2,35 +2,35 @@ package com.hjq.bean;
 
 import com.google.gson.Gson;
 
-import li.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class NotificationBean {
 
-    @c_2("notificationId")
+    @SerializedName("notificationId")
     private String notificationId = "";
 
-    @c_2("title")
+    @SerializedName("title")
     private String title = "";
 
-    @c_2("content")
+    @SerializedName("content")
     private String content = "";
-    @c_2("type")
+    @SerializedName("type")
     private int type;
-    @c_2("orderId")
+    @SerializedName("orderId")
     private long orderId;
-    @c_2("orderState")
+    @SerializedName("orderState")
     private int orderState;
     private String imageUri = "";
-    @c_2("errorCode")
+    @SerializedName("errorCode")
     private int errorCode;
 
-    @c_2("friendNum")
+    @SerializedName("friendNum")
     private int friendNum;
-    @c_2("friendCoinNum")
+    @SerializedName("friendCoinNum")
     private int friendCoinNum;
-    @c_2("cash")
+    @SerializedName("cash")
     private double cash;
-    @c_2("withdrawCash")
+    @SerializedName("withdrawCash")
     private double withdrawCash;
 
 

@@ -6,33 +6,33 @@ import keys.KeyBuilder;
 
 import java.io.Serializable;
 
-import li.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import codec.Decoder;
 
 public class RewardBean implements Serializable {
 
-    @c_2("adSource")
+    @SerializedName("adSource")
     private String adSource;
-    @c_2("tid")
+    @SerializedName("tid")
     private String tid;
-    @c_2("adType")
+    @SerializedName("adType")
     private String adType;
-    @c_2("source")
+    @SerializedName("source")
     private String source = KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", ""));
-    @c_2("format")
+    @SerializedName("format")
     private String format =KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", ""));
-    @c_2("adUnitId")
+    @SerializedName("adUnitId")
     private String adUnitId;
-    @c_2("vsTs")
+    @SerializedName("vsTs")
     private String vsTs;
-    @c_2("vfTs")
+    @SerializedName("vfTs")
     private String vfTs;
-    @c_2("ts")
+    @SerializedName("ts")
     private long ts;
-    @c_2("")
+    @SerializedName("vDur")
     private String vDur;
-    @c_2("ecpm")
+    @SerializedName("ecpm")
     private String ecpm;
 
     public String getAdSource() {

@@ -3,36 +3,36 @@ package com.hjq.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import li.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class VirtualBean implements Serializable {
 
-    @c_2("thisGold")
+    @SerializedName("thisGold")
     public int thisGold;
 
-    @c_2("totalGold")
+    @SerializedName("totalGold")
     public int totalGold;
 
-    @c_2("maxNumber")
+    @SerializedName("maxNumber")
     public int maxNumber;
 
-    @c_2("currentlyPassed")
+    @SerializedName("currentlyPassed")
     public int currentlyPassed;
 
 
-    @c_2("currency")
+    @SerializedName("currency")
     public String currency;
 
-    @c_2("country")
+    @SerializedName("country")
     public String country;
 
-    @c_2("dailyTaskArrayList")
+    @SerializedName("dailyTaskArrayList")
     public ArrayList<DailyBean> dailyTaskArrayList;
 
-    @c_2("isLookAD")
+    @SerializedName("isLookAD")
     public boolean isLookAD;
 
-    @c_2("isCompleteAll")
+    @SerializedName("isCompleteAll")
     public boolean isCompleteAll = false;
 
     public boolean isCompleteAll() {

@@ -4,22 +4,22 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 
-import li.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WithdrawRequestBean implements Serializable {
-    @c_2("account")
+    @SerializedName("account")
     private String account;
-    @c_2("email")
+    @SerializedName("email")
     private String email;
-    @c_2("fullName")
+    @SerializedName("fullName")
     private String fullName;
-    @c_2("accountId")
+    @SerializedName("accountId")
     private String accountId;
-    @c_2("commodityCode")
+    @SerializedName("commodityCode")
     private int commodityCode;
-    @c_2("channelCode")
+    @SerializedName("channelCode")
     private int channelCode;
-    @c_2("customAmount")
+    @SerializedName("customAmount")
     private int customAmount;
 
 

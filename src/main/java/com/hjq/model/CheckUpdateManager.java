@@ -3,13 +3,12 @@ package com.hjq.model;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.bean.update.UpdateInfoLists;
 import com.hjq.util.SPUtils;
 
 import keys.KeyBuilder;
-
-import ki.n;
 
 import Strings.Decoder;
 
@@ -30,11 +29,11 @@ public class CheckUpdateManager {
             return;
         FirebaseRemoteConfig firebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                .e(20L)
-                .d(3L)
+                .setFetchTimeoutInSeconds(20L)
+                .setMinimumFetchIntervalInSeconds(3L)
                 .build();
         firebaseRemoteConfig.setConfigSettingsAsync(configSettings);
-        firebaseRemoteConfig.h()
+        firebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         String remoteConfig = FirebaseRemoteConfig.getInstance().getString(UPDATE);
@@ -48,7 +47,7 @@ public class CheckUpdateManager {
                                 isChecked = true;
                                 EasyConfig.getInstance().setUpdateInfo(app);
                             }
-                        }catch (n e) {
+                        }catch (JsonSyntaxException e) {
                             // Malformed update info is ignored
                         }
                     }
@@ -62,7 +61,7 @@ public class CheckUpdateManager {
                             if (app != null) {
                                 EasyConfig.getInstance().setUpdateInfo(app);
                             }
-                        }catch (n e) {
+                        }catch (JsonSyntaxException e) {
                             // Malformed update info is ignored
                         }
                     }

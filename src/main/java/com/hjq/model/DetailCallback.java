@@ -4,13 +4,13 @@ import com.hjq.http.bean.DetailBean;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.model2.HttpData;
 
-import http.HttpListenerDefaults;
+import com.hjq.http.listener.HttpListenerDefaults;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import okhttp3.Call;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class DetailCallback implements OnHttpListener {
     public final Function1<DetailBean, Unit> callback;

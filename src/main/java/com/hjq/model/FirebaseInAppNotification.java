@@ -8,12 +8,12 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.hjq.http.mainfun.MainFun;
 
-import kv.a0_2;
+import kotlin.Unit;
 
-import xv.a_2;
-import xv.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import keys.KeyBuilder;
 
@@ -25,13 +25,13 @@ public final class FirebaseInAppNotification {
     public static final FirebaseInAppNotification INSTANCE = new FirebaseInAppNotification();
     private FirebaseInAppNotification() { }
 
-    public final void checkNotification(@NonNull Activity activity, @NonNull l<? super String, a0_2> onWeakNotice,
-                                        @NonNull a_2<a0_2> onComplete) {
-        Checks.checkNotNullParameter(activity, KeyBuilder.build(Decoder.decode("", ""),
+    public final void checkNotification(@NonNull Activity activity, @NonNull Function1<? super String, Unit> onWeakNotice,
+                                        @NonNull Function0<Unit> onComplete) {
+        Intrinsics.checkNotNullParameter(activity, KeyBuilder.build(Decoder.decode("", ""),
                 Decoder.decode("", "")));
-        Checks.checkNotNullParameter(onWeakNotice, KeyBuilder.build(Decoder.decode("", ""),
+        Intrinsics.checkNotNullParameter(onWeakNotice, KeyBuilder.build(Decoder.decode("", ""),
                 Decoder.decode("", "")));
-        Checks.checkNotNullParameter(onComplete, KeyBuilder.build(Decoder.decode("", ""),
+        Intrinsics.checkNotNullParameter(onComplete, KeyBuilder.build(Decoder.decode("", ""),
                 Decoder.decode("", "")));
 
         MainFun mainFun = MainFun.getInstance();

@@ -11,16 +11,16 @@ import com.hjq.http.model2.HttpData;
 
 import app.dialog.TextContentDialog;
 
-import listener.HttpListenerDefaults;
+import com.hjq.http.listener.HttpListenerDefaults;
 
-import kv.a0_2;
+import kotlin.Unit;
 
 import okhttp3.Call;
 
-import xv.a_2;
-import xv.l;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import keys.KeyBuilder;
 
@@ -29,35 +29,35 @@ import Strings.Decoder;
 public final class InAppNotificationListener implements OnHttpListener {
 
     @NonNull
-    public final l<String, a0_2> weakNoticeListener;
+    public final Function1<String, Unit> weakNoticeListener;
 
     @NonNull
     public final Activity activity;
 
     @NonNull
-    public final a_2<a0_2> completeListener;
+    public final Function0<Unit> completeListener;
 
-    public InAppNotificationListener(@NonNull l<? super String, a0_2> onWeakNotice, @NonNull Activity activity,
-                                     @NonNull a_2<a0_2> onComplete) {
-        this.weakNoticeListener = (l<String, a0_2>) onWeakNotice;
+    public InAppNotificationListener(@NonNull Function1<? super String, Unit> onWeakNotice, @NonNull Activity activity,
+                                     @NonNull Function0<Unit> onComplete) {
+        this.weakNoticeListener = (Function1<String, Unit>) onWeakNotice;
         this.activity = activity;
         this.completeListener = onComplete;
     }
 
     public void onSucceed(@NonNull HttpData<InAppMessage> data) {
-        Checks.checkNotNullParameter(data, KeyBuilder.build(Decoder.decode("", ""),
+        Intrinsics.checkNotNullParameter(data, KeyBuilder.build(Decoder.decode("", ""),
                 Decoder.decode("", "")));
         if (data.getData().getWeakNotice() != null && data.getData().getWeakNotice().getText() != null) {
-            l<String, a0_2> weakNoticeListener = this.weakNoticeListener;
+            Function1<String, Unit> weakNoticeListener = this.weakNoticeListener;
             String text = data.getData().getWeakNotice().getText();
-            Checks.checkNotNullExpressionValue(text, KeyBuilder.build(Decoder.decode("", ""),
+            Intrinsics.checkNotNullExpressionValue(text, KeyBuilder.build(Decoder.decode("", ""),
                     Decoder.decode("", "")));
             weakNoticeListener.invoke(text);
         }
         if (data.getData().getForceNotice() != null && data.getData().getForceNotice().getText() != null) {
             Activity activity = this.activity;
             String text = data.getData().getForceNotice().getText();
-            Checks.checkNotNullExpressionValue(text, KeyBuilder.build(Decoder.decode("", ""),
+            Intrinsics.checkNotNullExpressionValue(text, KeyBuilder.build(Decoder.decode("", ""),
                     Decoder.decode("", "")).toString());
             new TextContentDialog(activity, text).show();
         }

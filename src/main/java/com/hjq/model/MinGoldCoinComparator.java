@@ -4,7 +4,7 @@ import com.hjq.http.bean.Commoditys;
 
 import java.util.Comparator;
 
-import compare.NumberCompare;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * 按最小金币数升序比较商品
@@ -15,6 +15,6 @@ public final class MinGoldCoinComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return NumberCompare.compareValues(((Commoditys) obj).getMinGoldCoin(), ((Commoditys) obj2).getMinGoldCoin());
+        return ComparisonsKt.compareValues(((Commoditys) obj).getMinGoldCoin(), ((Commoditys) obj2).getMinGoldCoin());
     }
 }

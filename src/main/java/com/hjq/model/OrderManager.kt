@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import codec.Decoder
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.hjq.bean.OrderBean
@@ -24,8 +24,8 @@ import app.dialog.OrderSuccessDialog
 import org.json.JSONObject
 import status.StatusLayout
 import support.SdkConfig
-import tools.KeyBuilder
-import tools.Logger2
+import keys.KeyBuilder
+import util.Logger2
 
 object OrderManager {
     internal var activity: Activity? = null
@@ -64,7 +64,7 @@ object OrderManager {
 
     fun checkOrderState() {
 
-        if (!a_2.e(activity)) {
+        if (!ActivityUtils.isActivityAlive(activity)) {
             return
         }
 
@@ -107,7 +107,7 @@ object OrderManager {
 
             if (reloadUser) {
                 MainFun.getInstance().reloadUser()
-                WithdrawModel.getBaseWithdrawItem(
+                WithdrawModel.INSTANCE.getBaseWithdrawItem(
                     ProcessLifecycleOwner.get(),
                     true,
                     null,
@@ -120,7 +120,7 @@ object OrderManager {
                 showFailDialog()
             }
 
-            WithdrawModel.reloadCommodity = true
+            WithdrawModel.INSTANCE.isReloadCommodity = true
             return
         }
 
@@ -135,7 +135,7 @@ object OrderManager {
                 continue
             }
             // 重新更新商品列表
-            WithdrawModel.reloadCommodity = true
+            WithdrawModel.INSTANCE.isReloadCommodity = true
             var reloadUserBalance = false;
             when (bean.state) {
                 1 -> {
@@ -152,7 +152,7 @@ object OrderManager {
 
                             EasyConfig.getInstance().exceptionListener.report(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), null)
                             SPUtils.encode(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), removeOne)
-                            if (a_2.e(activity)) {
+                            if (ActivityUtils.isActivityAlive(activity)) {
                                 OrderStatusDialog(activity!!, bean, PendingDialogCallback()).show()
                             }
                         }
@@ -184,9 +184,9 @@ object OrderManager {
                             map[KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", ""))] = KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", ""))
                             EasyConfig.getInstance().exceptionListener.report(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), map)
                             CardDetailDialog(activity!!, bean).show()
-                        } else if (a_2.e(activity)) {
+                        } else if (ActivityUtils.isActivityAlive(activity)) {
                             OrderSuccessDialog(activity!!, bean, object : OrderSuccessDialog.ActionCallback {
-                                override fun onComplete() {
+                                override fun onAction() {
                                     // nothing to do when the dialog closes
                                 }
                             }).show()
@@ -243,7 +243,7 @@ object OrderManager {
                     EasyConfig.getInstance().exceptionListener.report(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), null)
                     if (bean.state == 2 || bean.state == 4) {
                         MainFun.getInstance().reloadUser()
-                        WithdrawModel.getBaseWithdrawItem(
+                        WithdrawModel.INSTANCE.getBaseWithdrawItem(
                             ProcessLifecycleOwner.get(),
                             true,
                             null,
@@ -251,7 +251,7 @@ object OrderManager {
                     }
                     SPUtils.encode(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), removeOne)
 
-                    if (a_2.e(activity)) {
+                    if (ActivityUtils.isActivityAlive(activity)) {
                         OrderStatusDialog(activity!!, bean, StateDialogCallback()).show()
                     }
                 }
@@ -272,11 +272,11 @@ object OrderManager {
 
             CardDetailDialog(activity!!, bean).show()
             successOrderList.clear()
-        } else if (a_2.e(activity)) {
+        } else if (ActivityUtils.isActivityAlive(activity)) {
             OrderSuccessDialog(activity!!, bean, object : OrderSuccessDialog.ActionCallback {
-                override fun onComplete() {
+                override fun onAction() {
                     successOrderList.clear()
-                    if (a_2.e(activity)) {
+                    if (ActivityUtils.isActivityAlive(activity)) {
                         val value = SdkConfig.getValue(activity, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), false) as Boolean
                         if (!value) {
                             SdkConfig.putValue(activity, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), true)
@@ -293,7 +293,7 @@ object OrderManager {
         if (failOrderList.size > 0) {
             EasyConfig.getInstance().exceptionListener.report(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), null)
             val order = failOrderList[0]
-            if (a_2.e(activity)) {
+            if (ActivityUtils.isActivityAlive(activity)) {
                 OrderStatusDialog(activity!!, order, FailDialogCallback()).show()
             }
             failOrderList.removeAt(0)

@@ -4,8 +4,8 @@ import com.hjq.bean.ConfigInfo;
 import com.hjq.bean.GroupLinkV2;
 import com.hjq.http.mainfun.MainFun;
 
-import util.ClientIdentity;
-import util.StringUtils;
+import com.blankj.utilcode.util.CollectionUtils;
+import utils.StringUtils;
 
 public class RemoteManager {
 
@@ -30,7 +30,7 @@ public class RemoteManager {
     private ConfigInfo configInfo;
 
     public String getGroupLink() {
-        if(configInfo == null|| ClientIdentity.isEmpty(configInfo.getGroupLinkV2()))
+        if(configInfo == null|| CollectionUtils.isEmpty(configInfo.getGroupLinkV2()))
             return null;
         String country = MainFun.getInstance().getCountryCode();
         for (GroupLinkV2 groupLink : configInfo.getGroupLinkV2()) {

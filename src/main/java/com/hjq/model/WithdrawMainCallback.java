@@ -5,7 +5,7 @@ import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.listener.OnWithdrawItemListener;
 import com.hjq.http.model2.HttpData;
 
-import http.HttpListenerDefaults;
+import com.hjq.http.listener.HttpListenerDefaults;
 
 import okhttp3.Call;
 

@@ -11,7 +11,7 @@ import app.statusbar.WithdrawUtil;
 
 import com.google.gson.Gson;
 import com.hjq.bean.ChannelBean;
-import com.hjq.bean.OrderBean;
+import com.hjq.bean.OrderState;
 import com.hjq.bean.WithdrawItemBean;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.R;
@@ -25,7 +25,7 @@ import com.hjq.http.mainfun.MainFun;
 import com.hjq.ui.listener.OnDownListener;
 import com.hjq.util.SPUtils;
 
-import util.KeyBuilder;
+import keys.KeyBuilder;
 import util.Logger2;
 
 import java.util.ArrayList;
@@ -34,15 +34,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import strings.Decoder;
+import codec.Decoder;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class WithdrawModel {
 
@@ -103,7 +103,7 @@ public final class WithdrawModel {
     }
 
     public final void setNoThrMoneyCacheMap(HashMap<String, Double> cacheMap) {
-        Checks.checkParameter(cacheMap, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(cacheMap, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         noThrMoneyCacheMap = cacheMap;
     }
 
@@ -123,10 +123,10 @@ public final class WithdrawModel {
 
 
     public final void getBaseWithdrawItem(LifecycleOwner lifecycleOwner, boolean refresh, OnWithdrawItemListener onWithdrawItemListener) {
-        Logger2.log(EasyConfig.getInstance().getLogTag(), Checks.concat(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), refresh));
+        Logger2.log(EasyConfig.getInstance().getLogTag(), Intrinsics.stringPlus(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), refresh));
         if (!refresh) {
             Number decodeInt = SPUtils.decodeInt(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), -1);
-            Checks.checkNotNull(decodeInt, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+            Intrinsics.checkNotNull(decodeInt, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
             int intValue = decodeInt.intValue();
             int versionCode = RequestParams.getVersionCode(EasyConfig.getInstance().getApplication(), RequestParams.getPackageName2());
             KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", ""));
@@ -138,7 +138,7 @@ public final class WithdrawModel {
                 SPUtils.encode(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), versionCode);
             } else {
                 Number decodeLong = SPUtils.decodeLong(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
-                Checks.checkNotNull(decodeLong, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+                Intrinsics.checkNotNull(decodeLong, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
                 long longValue = decodeLong.longValue();
                 long currentTimeMillis = System.currentTimeMillis();
                 long elapsed = currentTimeMillis - longValue;
@@ -146,8 +146,8 @@ public final class WithdrawModel {
                 Logger2.log(EasyConfig.getInstance().getLogTag(), KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")) + longValue + KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")) + currentTimeMillis);
                 if (elapsed < REQUEST_TIME) {
                     String decodeString = SPUtils.decodeString(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), "");
-                    Checks.checkNotNull(decodeString, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
-                    Logger2.log(EasyConfig.getInstance().getLogTag(), Checks.concat(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), decodeString.length() > 0));
+                    Intrinsics.checkNotNull(decodeString, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+                    Logger2.log(EasyConfig.getInstance().getLogTag(), Intrinsics.stringPlus(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), decodeString.length() > 0));
                     if (decodeString.length() > 0) {
                         WithdrawMainBean withdrawMainBean = null;
                         try {
@@ -166,7 +166,7 @@ public final class WithdrawModel {
         MainFun instance2 = MainFun.getInstance();
         if (lifecycleOwner == null) {
             lifecycleOwner = ProcessLifecycleOwner.get();
-            Checks.checkNotNull(lifecycleOwner, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+            Intrinsics.checkNotNull(lifecycleOwner, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         }
         instance2.withdrawMain(lifecycleOwner, new WithdrawMainCallback(onWithdrawItemListener));
     }
@@ -174,7 +174,7 @@ public final class WithdrawModel {
     public final void dataOperation(WithdrawMainBean withdrawMainBean, boolean saveCache, OnWithdrawItemListener onWithdrawItemListener) {
         if (withdrawMainBean != null) {
             String configCountryCode2 = withdrawMainBean.getConfigCountryCode();
-            Checks.checkNotNull(configCountryCode2, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+            Intrinsics.checkNotNull(configCountryCode2, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
             configCountryCode = configCountryCode2;
             List<Channels> channels = withdrawMainBean.getChannels();
             if (!(channels == null || channels.isEmpty())) {
@@ -187,13 +187,13 @@ public final class WithdrawModel {
                     List<ChannelBean> list = channelList;
 
                     String name = next.getName();
-                    Checks.checkNotNull(name, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+                    Intrinsics.checkNotNull(name, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
 
                     int code = next.getCode();
                     String iconUrl = next.getIconUrl();
-                    Checks.checkNotNull(iconUrl, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+                    Intrinsics.checkNotNull(iconUrl, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
                     String smallIconUrl = next.getSmallIconUrl();
-                    Checks.checkNotNull(smallIconUrl, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+                    Intrinsics.checkNotNull(smallIconUrl, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
                     list.add(new ChannelBean(name, code, iconUrl, smallIconUrl));
 
 
@@ -219,7 +219,7 @@ public final class WithdrawModel {
                                     commoditys2.setCash(commoditys2.getCustomAmountMin() / 100d - commoditys2.getChargeAmount());
                                 }
                             }
-                            Checks.checkNotNull(commoditys2, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+                            Intrinsics.checkNotNull(commoditys2, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
                             arrayList.add(commoditys2);
 
                             WithdrawItemBean item = new WithdrawItemBean(next.getName(), commoditys2, false);
@@ -237,7 +237,7 @@ public final class WithdrawModel {
                 ArrayList arrayList2 = new ArrayList();
                 arrayList2.addAll(arrayList);
                 if (arrayList2.size() > 1) {
-                    ListUtils.sortWith(arrayList2, new MinGoldCoinComparator());
+                    CollectionsKt.sortWith(arrayList2, new MinGoldCoinComparator());
                 }
                 Iterator<Commoditys> it2 = arrayList2.iterator();
                 boolean noneAvailable = true;
@@ -284,16 +284,16 @@ public final class WithdrawModel {
     }
 
     public final int getChannelCode(String channelName) {
-        Checks.checkParameter(channelName, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(channelName, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         for (ChannelBean channelBean : channelList) {
             String name = channelBean.getName();
             Locale locale = Locale.ENGLISH;
-            Checks.checkNotNull(locale, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+            Intrinsics.checkNotNull(locale, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
             String lowerCase = name.toLowerCase(locale);
-            Checks.checkNotNull(lowerCase, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+            Intrinsics.checkNotNull(lowerCase, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
             String lowerCase2 = channelName.toLowerCase(Locale.ROOT);
-            Checks.checkNotNull(lowerCase2, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
-            if (!Checks.areEqual(lowerCase, lowerCase2)) {
+            Intrinsics.checkNotNull(lowerCase2, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+            if (!Intrinsics.areEqual(lowerCase, lowerCase2)) {
                 continue;
             } else {
                 return channelBean.getCode();
@@ -303,16 +303,16 @@ public final class WithdrawModel {
     }
 
     public final String getChannelIcon(String channelName) {
-        Checks.checkParameter(channelName, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(channelName, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         for (ChannelBean channelBean : channelList) {
             String name = channelBean.getName();
             Locale locale = Locale.ENGLISH;
-            Checks.checkNotNull(locale, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+            Intrinsics.checkNotNull(locale, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
             String lowerCase = name.toLowerCase(locale);
-            Checks.checkNotNull(lowerCase, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+            Intrinsics.checkNotNull(lowerCase, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
             String lowerCase2 = channelName.toLowerCase(Locale.ROOT);
-            Checks.checkNotNull(lowerCase2, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
-            if (!Checks.areEqual(lowerCase, lowerCase2)) {
+            Intrinsics.checkNotNull(lowerCase2, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+            if (!Intrinsics.areEqual(lowerCase, lowerCase2)) {
                 continue;
             } else {
                 return channelBean.getIconUrl();
@@ -322,16 +322,16 @@ public final class WithdrawModel {
     }
 
     public final String getChannelSmallIcon(String channelName) {
-        Checks.checkParameter(channelName, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(channelName, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         for (ChannelBean channelBean : channelList) {
             String name = channelBean.getName();
             Locale locale = Locale.ENGLISH;
-            Checks.checkNotNull(locale, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+            Intrinsics.checkNotNull(locale, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
             String lowerCase = name.toLowerCase(locale);
-            Checks.checkNotNull(lowerCase, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+            Intrinsics.checkNotNull(lowerCase, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
             String lowerCase2 = channelName.toLowerCase(Locale.ROOT);
-            Checks.checkNotNull(lowerCase2, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
-            if (!Checks.areEqual(lowerCase, lowerCase2)) {
+            Intrinsics.checkNotNull(lowerCase2, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+            if (!Intrinsics.areEqual(lowerCase, lowerCase2)) {
                 continue;
             } else {
                 return channelBean.getSmallIconUrl();
@@ -341,9 +341,9 @@ public final class WithdrawModel {
     }
 
     public final String getChannelColor(String channelName) {
-        Checks.checkParameter(channelName, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(channelName, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         String lowerCase = channelName.toLowerCase(Locale.ROOT);
-        Checks.checkNotNull(lowerCase, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNull(lowerCase, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         switch (lowerCase.hashCode()) {
             case -2098630958:
                 if (lowerCase.equals(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")))) {
@@ -420,9 +420,9 @@ public final class WithdrawModel {
     }
 
     public final int getLocalChannelIcon(String channelName) {
-        Checks.checkParameter(channelName, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(channelName, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         String lowerCase = channelName.toLowerCase(Locale.ROOT);
-        Checks.checkNotNull(lowerCase, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNull(lowerCase, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         switch (lowerCase.hashCode()) {
             case -2098630958:
                 if (!lowerCase.equals(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")))) {
@@ -525,9 +525,9 @@ public final class WithdrawModel {
     }
 
     public final int getLocalChannelIconSmall(String channelName) {
-        Checks.checkParameter(channelName, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(channelName, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         String lowerCase = channelName.toLowerCase(Locale.ROOT);
-        Checks.checkNotNull(lowerCase, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNull(lowerCase, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         switch (lowerCase.hashCode()) {
             case -2098630958:
                 if (lowerCase.equals(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")))) {
@@ -604,9 +604,9 @@ public final class WithdrawModel {
     }
 
     public final int getLocalChannelIconBig(String channelName) {
-        Checks.checkParameter(channelName, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(channelName, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         String lowerCase = channelName.toLowerCase(Locale.ROOT);
-        Checks.checkNotNull(lowerCase, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNull(lowerCase, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         switch (lowerCase.hashCode()) {
             case -2098630958:
                 if (lowerCase.equals(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")))) {
@@ -697,15 +697,15 @@ public final class WithdrawModel {
     }
 
     public final void downChannelIcon(Context context, String iconUrl, OnDownListener onDownListener) {
-        Checks.checkParameter(context, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
-        Checks.checkParameter(iconUrl, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
-        Checks.checkParameter(onDownListener, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(context, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(iconUrl, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(onDownListener, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         WithdrawUtil.loadChannelIconForListener(context, iconUrl, onDownListener);
     }
 
     public final void userDetailInfo(LifecycleOwner lifecycleOwner, Function1<? super DetailBean, Unit> callback) {
-        Checks.checkParameter(lifecycleOwner, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
-        Checks.checkParameter(callback, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(lifecycleOwner, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(callback, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         MainFun.getInstance().withdrawDetail(lifecycleOwner, new DetailCallback(callback));
     }
 
@@ -723,22 +723,22 @@ public final class WithdrawModel {
         return withdrawFirstCommodity;
     }
 
-    public final OrderBean.State getOrderState(int status) {
+    public final OrderState getOrderState(int status) {
         if (status != 10) {
             if (status == 2) {
-                return OrderBean.State.FAILURE;
+                return OrderState.FAILURE;
             }
             if (status == 3) {
-                return OrderBean.State.SENT;
+                return OrderState.SENT;
             }
             if (status == 4) {
-                return OrderBean.State.FAILURE;
+                return OrderState.FAILURE;
             }
             if (status != 5) {
-                return OrderBean.State.UNDER_REVIEW;
+                return OrderState.UNDER_REVIEW;
             }
         }
-        return OrderBean.State.REFUSE;
+        return OrderState.REFUSE;
     }
 
 }

@@ -7,7 +7,7 @@ import com.hjq.http.bean.WithdrawRecordBean
 import com.hjq.http.listener.OnHttpListener
 import com.hjq.http.model2.HttpData
 import app.ui.ErrorHandler
-import tools.KeyBuilder
+import keys.KeyBuilder
 
 class WithdrawRecordListener(
     private val refresh: Boolean,
@@ -72,7 +72,7 @@ class WithdrawRecordListener(
     }
 
     override fun onFail(e: Exception?) {
-        val task = CommonUtil.Task<WithdrawRecordListener>(this, ErrorHandler, WithdrawRecordUiTask(onAllLists, onOrderList))
+        val task = CommonUtil.Task<WithdrawRecordListener>(this, ErrorHandler.instance, WithdrawRecordUiTask(onAllLists, onOrderList))
         CommonUtil.handler.onUI(task)
     }
 }

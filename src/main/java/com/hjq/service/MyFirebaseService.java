@@ -14,28 +14,28 @@ import com.hjq.notification.NotificationManager;
 
 import keys.KeyBuilder;
 
-import text.StringReplacer;
+import kotlin.text.StringsKt;
 
 import java.util.Map;
 
 import Strings.Decoder;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyFirebaseService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
-        Checks.checkNotNullParameter(remoteMessage, KeyBuilder.build(Decoder.decode("", ""),
+        Intrinsics.checkNotNullParameter(remoteMessage, KeyBuilder.build(Decoder.decode("", ""),
                 Decoder.decode("", "")));
         String notificationId = remoteMessage.getMessageId();
         if(notificationId != null) {
-            notificationId = StringReplacer.replace(notificationId,
+            notificationId = StringsKt.replace(notificationId,
                     KeyBuilder.build(Decoder.decode("", ""),
                             Decoder.decode("", "")),
                     KeyBuilder.build(Decoder.decode("", ""),
                             Decoder.decode("", "")),
-                    false, 4, null);
+                    false);
         }
         KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", ""));
         String info = KeyBuilder.build(
@@ -43,7 +43,7 @@ public final class MyFirebaseService extends FirebaseMessagingService {
                 Decoder.decode("", "")) + remoteMessage.getFrom();
         MainFun.getInstance().fcmNotify(ProcessLifecycleOwner.get(), notificationId, new UpdateFcmListener());
         Map<String, String> messageData = remoteMessage.getData();
-        Checks.checkNotNullExpressionValue(messageData, KeyBuilder.build(Decoder.decode("", ""),
+        Intrinsics.checkNotNullExpressionValue(messageData, KeyBuilder.build(Decoder.decode("", ""),
                 Decoder.decode("", "")));
         if (!messageData.isEmpty() && remoteMessage.getData().containsKey(KeyBuilder.build(Decoder.decode("", ""),
                 Decoder.decode("", "")))) {
@@ -54,13 +54,13 @@ public final class MyFirebaseService extends FirebaseMessagingService {
             bean.setNotificationId(notificationId == null ? KeyBuilder.build(Decoder.decode("", ""),
                     Decoder.decode("", "")) : notificationId);
 
-            if(remoteMessage.getNotification() != null && remoteMessage.getNotification().a() != null)
-                bean.setImageUri(String.valueOf(remoteMessage.getNotification().a()));
+            if(remoteMessage.getNotification() != null && remoteMessage.getNotification().getImageUrl() != null)
+                bean.setImageUri(String.valueOf(remoteMessage.getNotification().getImageUrl()));
             NotificationManager notificationManager = NotificationManager.INSTANCE;
             Context baseContext = this.getBaseContext();
-            Checks.checkNotNullExpressionValue(baseContext, KeyBuilder.build(Decoder.decode("", ""),
+            Intrinsics.checkNotNullExpressionValue(baseContext, KeyBuilder.build(Decoder.decode("", ""),
                     Decoder.decode("", "")));
-            Checks.checkNotNullExpressionValue(bean,
+            Intrinsics.checkNotNullExpressionValue(bean,
                     KeyBuilder.build(
                             Decoder.decode("", ""),
                             Decoder.decode("", ""))
@@ -70,9 +70,9 @@ public final class MyFirebaseService extends FirebaseMessagingService {
     }
 
     @Override
-    public void s(@NonNull String token) {
-        Checks.checkNotNullParameter(token, KeyBuilder.build(Decoder.decode("", ""),
+    public void onNewToken(@NonNull String token) {
+        Intrinsics.checkNotNullParameter(token, KeyBuilder.build(Decoder.decode("", ""),
                 Decoder.decode("", "")));
-        super.s(token);
+        super.onNewToken(token);
     }
 }

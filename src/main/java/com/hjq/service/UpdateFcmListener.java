@@ -6,7 +6,7 @@ import com.hjq.http.bean.UpdateFCMBean;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.model2.HttpData;
 
-import listener.HttpListenerDefaults;
+import com.hjq.http.listener.HttpListenerDefaults;
 
 import okhttp3.Call;
 

@@ -4,7 +4,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.SoundPool;
 
-import com.blankj.utilcode.util.i_2;
+import com.blankj.utilcode.util.Utils;
 import com.hjq.http.mainfun.MainFun;
 
 import keys.KeyBuilder;
@@ -12,7 +12,7 @@ import keys.KeyBuilder;
 import java.util.Map;
 import java.util.TreeMap;
 
-import strings.Decoder;
+import codec.Decoder;
 
 public class AudioUtils {
     private static AudioUtils mInstance;
@@ -92,7 +92,7 @@ public class AudioUtils {
         path += KeyBuilder.a(Decoder.a("", ""), Decoder.a("", ""));
 
         try {
-            return i_2.a().getAssets().openFd(path);
+            return Utils.getApp().getAssets().openFd(path);
         } catch (Exception e) {
             e.printStackTrace();
         }

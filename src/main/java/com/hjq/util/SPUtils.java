@@ -13,14 +13,14 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import strings.Decoder;
+import codec.Decoder;
 
 /**
  *  存储类
  */
 public class SPUtils {
 
-    public final MMKV mmkv = MMKV.D(KeyBuilder.a(Decoder.a("", ""), Decoder.a("", "")));
+    public final MMKV mmkv = MMKV.mmkvWithID(KeyBuilder.a(Decoder.a("", ""), Decoder.a("", "")));
 
     public static SPUtils instance;
 
@@ -43,7 +43,7 @@ public class SPUtils {
      * @param key 键
      */
     public static void removeKey(String key) {
-        getMMKV().E(key);
+        getMMKV().removeValueForKey(key);
     }
 
     public static void clearAll() {
@@ -61,21 +61,21 @@ public class SPUtils {
             return;
         }
         if (value instanceof String)
-            getMMKV().w(key, (String) value);
+            getMMKV().encode(key, (String) value);
         else if (value instanceof Integer)
-            getMMKV().t(key, (int) value);
+            getMMKV().encode(key, (int) value);
         else if (value instanceof Boolean)
-            getMMKV().y(key, (boolean) value);
+            getMMKV().encode(key, (boolean) value);
         else if (value instanceof Float)
-            getMMKV().s(key, (float) value);
+            getMMKV().encode(key, (float) value);
         else if (value instanceof Long)
-            getMMKV().u(key, (long) value);
+            getMMKV().encode(key, (long) value);
         else if (value instanceof Double)
-            getMMKV().r(key, (double) value);
+            getMMKV().encode(key, (double) value);
         else if (value instanceof byte[])
-            getMMKV().z(key, (byte[]) value);
+            getMMKV().encode(key, (byte[]) value);
         else {
-            getMMKV().w(key, value.toString());
+            getMMKV().encode(key, value.toString());
         }
     }
 
@@ -104,7 +104,7 @@ public class SPUtils {
      * @param value 值
      */
     public static void encodeSet(String key, Set<String> value) {
-        getMMKV().x(key, value);
+        getMMKV().encode(key, value);
     }
 
     /**
@@ -112,7 +112,7 @@ public class SPUtils {
      * @return 解码输出
      */
     public static Set<String> decodeStringSet(String key) {
-        return getMMKV().m(key, new HashSet<>());
+        return getMMKV().decodeStringSet(key, new HashSet<>());
     }
 
     /**
@@ -120,7 +120,7 @@ public class SPUtils {
      * @param value 值
      */
     public static void encodeParcelable(String key, Parcelable value) {
-        getMMKV().v(key, value);
+        getMMKV().encode(key, value);
     }
 
     /**
@@ -128,20 +128,20 @@ public class SPUtils {
      * @return 解码输出
      */
     public static Parcelable decodeParcelable(String key) {
-        return getMMKV().j(key, null);
+        return getMMKV().decodeParcelable(key, null);
     }
 
     public static String decodeString(String key) {
-        return getMMKV().l(key, "");
+        return getMMKV().decodeString(key, "");
     }
 
     public static String decodeString(String key, String defValue) {
-        return getMMKV().l(key, defValue);
+        return getMMKV().decodeString(key, defValue);
     }
 
     public static Boolean decodeBoolean(String key, boolean defValue) {
 
-        return getMMKV().c(key, defValue);
+        return getMMKV().decodeBool(key, defValue);
     }
 
     public static Boolean decodeBoolean(String key) {
@@ -154,7 +154,7 @@ public class SPUtils {
     }
 
     public static Float decodeFloat(String key, Float defValue) {
-        return getMMKV().g(key, defValue);
+        return getMMKV().decodeFloat(key, defValue);
     }
 
     public static Integer decodeInt(String key) {
@@ -162,7 +162,7 @@ public class SPUtils {
     }
 
     public static Integer decodeInt(String key, int defValue) {
-        return getMMKV().h(key, defValue);
+        return getMMKV().decodeInt(key, defValue);
     }
 
     public static Long decodeLong(String key) {
@@ -170,14 +170,14 @@ public class SPUtils {
     }
 
     public static Long decodeLong(String key, long defValue) {
-        return getMMKV().i(key, defValue);
+        return getMMKV().decodeLong(key, defValue);
     }
 
     public static Double decodeDouble(String key) {
-        return getMMKV().f(key, 0.00);
+        return getMMKV().decodeDouble(key, 0.00);
     }
 
     public static byte[] decodeBytes(String key) {
-        return getMMKV().d(key);
+        return getMMKV().decodeBytes(key);
     }
 }

@@ -11,7 +11,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import strings.Decoder;
+import codec.Decoder;
 
 public class TransferUtil {
 

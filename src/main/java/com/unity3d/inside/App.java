@@ -12,7 +12,7 @@ import com.ixdazo.app.coin.manager.OnGameListener;
 
 import session.SessionRecord;
 
-import utils.ProcessUtils;
+import com.blankj.utilcode.util.ProcessUtils;
 import utils.Prefs;
 import utils.StringUtils;
 

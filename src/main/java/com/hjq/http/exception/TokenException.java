@@ -12,7 +12,7 @@ import request.RequestHolder;
 
 import keys.KeyBuilder;
 
-import strings.Decoder;
+import codec.Decoder;
 
 /**
  * 自定义Token失效异常

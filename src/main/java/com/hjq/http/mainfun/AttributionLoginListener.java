@@ -13,9 +13,9 @@ import com.hjq.notification.NotificationManager;
 
 import keys.KeyBuilder;
 
-import kv.a0_2;
+import kotlin.Unit;
 
-import strings.Decoder;
+import codec.Decoder;
 
 public class AttributionLoginListener implements OnHttpListener<HttpData<AttributionBean>> {
     public final MainFun mainFun;
@@ -32,7 +32,7 @@ public class AttributionLoginListener implements OnHttpListener<HttpData<Attribu
         this.intent = intent;
     }
 
-    private a0_2 retryLogin(LifecycleOwner owner, OnHttpListener listener, Activity activity, Intent intent) {
+    private Unit retryLogin(LifecycleOwner owner, OnHttpListener listener, Activity activity, Intent intent) {
         mainFun.userLogin(owner, "", new LoginRetryListener(this,listener,activity,intent));
         return null;
     }

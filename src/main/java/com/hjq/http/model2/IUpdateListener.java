@@ -1,6 +1,6 @@
 package com.hjq.http.model2;
 
-import withdraw.WithdrawInfo;
+import androidx.core.util.Consumer;
 
 public interface IUpdateListener {
 
@@ -14,7 +14,9 @@ public interface IUpdateListener {
     /**
      * 点击提现
      */
-    void clickWithdraw(WithdrawInfo info);
+    void clickWithdraw(Consumer<Boolean> onResult);
+
+    void playAds();
 
     /**
      * 国家切换回调

@@ -2,7 +2,7 @@ package com.hjq.http.model2;
 
 import keys.KeyBuilder;
 
-import strings.Decoder;
+import codec.Decoder;
 
 /**
  * 网络异常Code

@@ -14,7 +14,7 @@ import com.hjq.http.EasyConfig
 import com.hjq.http.R
 import com.hjq.http.mainfun.MainFun
 import com.hjq.model.WithdrawModel
-import com.hjq.ui.widget.immer.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.util.TransferUtil
 import databinding.RewardActivityBinding
 
@@ -67,7 +67,7 @@ class RewardActivity : AppCompatActivity() {
         }
         binding.closeButton.setOnClickListener { onCloseClick(this, it) }
 
-        val cashCommodity = WithdrawModel.getFirstWithdrawCommodity()
+        val cashCommodity = WithdrawModel.INSTANCE.getFirstWithdrawCommodity()
         if (cashCommodity != null) {
             val moneyByString =
                 MainFun.getInstance().getMoneyByFormat(cashCommodity.cash, false)

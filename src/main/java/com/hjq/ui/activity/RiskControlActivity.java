@@ -28,7 +28,7 @@ import com.hjq.http.EasyConfig;
 import com.hjq.http.R;
 import com.hjq.http.mainfun.MainFun;
 import com.hjq.ui.widget.FlowLayout;
-import com.hjq.ui.widget.immer.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.squareup.picasso.Picasso;
 
 import keys.KeyBuilder;
@@ -157,7 +157,7 @@ public class RiskControlActivity extends BaseBindingActivity<RiskControlBinding>
 
             layoutBinding.idText.setText(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")) + MainFun.getInstance().getUuid());
             if (MainFun.getInstance().getUid() > 0) {
-                layoutBinding.idText.setText(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")) + MainFun.getInstance().getUid());
+                layoutBinding.uidText.setText(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")) + MainFun.getInstance().getUid());
                 layoutBinding.uidLayout.setVisibility(View.VISIBLE);
             }
 

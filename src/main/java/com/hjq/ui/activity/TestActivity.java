@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.R;
 import com.hjq.ui.fragment.WithdrawFragment;
-import com.hjq.ui.widget.immer.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 import keys.KeyBuilder;
 

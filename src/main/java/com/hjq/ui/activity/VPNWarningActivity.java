@@ -20,10 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hjq.bean.RecommendBean;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.R;
-import com.hjq.ui.widget.immer.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.squareup.picasso.Picasso;
 
-import adapter.RecommendAdapter;
+import app.ui2.RecommendAdapter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -62,7 +62,7 @@ public class VPNWarningActivity extends AppCompatActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.e);
+        setContentView(R.layout.activity_vpn_warning);
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init();
         // A missing level extra falls back to level 1.
         levelCode = getIntent().getIntExtra("level_code", 1);
@@ -108,11 +108,11 @@ public class VPNWarningActivity extends AppCompatActivity {
                 break;
             case 2:
                 Picasso.get().load(R.mipmap.i0).into(iconView);
-                titleView.setText(getResources().getString(R.string.H0));
+                titleView.setText(getResources().getString(R.string.vpn_title_level_2));
                 break;
             case 3:
                 Picasso.get().load(R.mipmap.j0).into(iconView);
-                titleView.setText(getResources().getString(R.string.I0));
+                titleView.setText(getResources().getString(R.string.vpn_title_level_3));
                 break;
             case 4:
                 Picasso.get().load(R.mipmap.k0).into(iconView);
@@ -158,7 +158,7 @@ public class VPNWarningActivity extends AppCompatActivity {
                 recommendLayout.setVisibility(View.VISIBLE);
                 // Four apps per row.
                 recommendList.setLayoutManager(new GridLayoutManager(this, 4));
-                RecommendAdapter adapter = new RecommendAdapter(this, recommendBeans);
+                RecommendAdapter adapter = new RecommendAdapter(this, recommendBeans, 0);
                 recommendList.setAdapter(adapter);
             } else {
                 recommendLayout.setVisibility(View.GONE);

@@ -15,16 +15,15 @@ import androidx.webkit.WebViewClientCompat;
 import com.hjq.base.CommonUtil;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.R;
-import com.hjq.ui.widget.immer.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.ui.widget.loadingdialog.MProgressDialog;
-
-import text.StringRegions;
 
 import Strings.Decoder;
 
 import app.binding.ActivityWebviewBinding;
 
-import reflection.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import keys.KeyBuilder;
 
@@ -32,12 +31,12 @@ public final class WebviewActivity extends AppCompatActivity {
     public ActivityWebviewBinding binding;
 
     public static final void onBackClick(WebviewActivity webviewActivity, View view) {
-        Checks.checkNotNullParameter(webviewActivity, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(webviewActivity, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         webviewActivity.onBackPressed();
     }
 
     public static final void handleDownload(WebviewActivity webviewActivity, String str, String str2, String str3, String str4, long j10) {
-        Checks.checkNotNullParameter(webviewActivity, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(webviewActivity, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         Uri parse = Uri.parse(str);
         webviewActivity.startActivity(new Intent(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), parse));
     }
@@ -47,7 +46,7 @@ public final class WebviewActivity extends AppCompatActivity {
         if (activityWebviewBinding != null) {
             return activityWebviewBinding;
         }
-        Checks.throwUninitializedPropertyAccessException(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         return null;
     }
 
@@ -56,7 +55,7 @@ public final class WebviewActivity extends AppCompatActivity {
     }
 
     public final void setBinding(ActivityWebviewBinding activityWebviewBinding) {
-        Checks.checkNotNullParameter(activityWebviewBinding, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(activityWebviewBinding, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         this.binding = activityWebviewBinding;
     }
 
@@ -71,10 +70,10 @@ public final class WebviewActivity extends AppCompatActivity {
     }
 
     public final boolean regionMatches(CharSequence charSequence, boolean z10, int i10, CharSequence charSequence2, int i11, int i12) {
-        Checks.checkNotNullParameter(charSequence, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
-        Checks.checkNotNullParameter(charSequence2, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(charSequence, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(charSequence2, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         if ((charSequence instanceof String) && (charSequence2 instanceof String)) {
-            return StringRegions.regionMatches((String) charSequence, i10, (String) charSequence2, i11, i12, z10);
+            return StringsKt.regionMatches((String) charSequence, i10, (String) charSequence2, i11, i12, z10);
         }
         int length = charSequence.length() - i10;
         int length2 = charSequence2.length() - i11;
@@ -115,7 +114,7 @@ public final class WebviewActivity extends AppCompatActivity {
         }
         super.onCreate(bundle);
         ActivityWebviewBinding b10 = ActivityWebviewBinding.inflate(getLayoutInflater());
-        Checks.checkNotNullExpressionValue(b10, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullExpressionValue(b10, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         setBinding(b10);
         setContentView(getBinding().getRoot());
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarView(R.id.status_bar_view).statusBarDarkFont(true).init();
@@ -133,10 +132,10 @@ public final class WebviewActivity extends AppCompatActivity {
         getBinding().webView.setWebViewClient(new WebViewClientCompat() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
-                Checks.checkNotNullParameter(webView, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
-                Checks.checkNotNullParameter(request, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+                Intrinsics.checkNotNullParameter(webView, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+                Intrinsics.checkNotNullParameter(request, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
                 String url = request.getUrl().toString();
-                Checks.checkNotNullExpressionValue(url, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+                Intrinsics.checkNotNullExpressionValue(url, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
                 try {
                     if (WebviewActivity.this.startsWith(url, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")))
                             || WebviewActivity.this.startsWith(url, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")))
@@ -166,13 +165,13 @@ public final class WebviewActivity extends AppCompatActivity {
         getBinding().webView.setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) ->
                 handleDownload(this, url, userAgent, contentDisposition, mimetype, contentLength));
         WebSettings settings = getBinding().webView.getSettings();
-        Checks.checkNotNullExpressionValue(settings, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullExpressionValue(settings, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         getBinding().webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView webView, int i10) {
-                Checks.checkNotNullParameter(webView, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+                Intrinsics.checkNotNullParameter(webView, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
                 super.onProgressChanged(webView, i10);
                 if (i10 == 100) {
                     WebviewActivity.this.getBinding().progressBar.setVisibility(8);
@@ -181,7 +180,7 @@ public final class WebviewActivity extends AppCompatActivity {
             }
         });
         if (!commonUtil.isEmpty(stringExtra)) {
-            Checks.checkNotNull(stringExtra);
+            Intrinsics.checkNotNull(stringExtra);
             getBinding().webView.loadUrl(stringExtra);
         }
         WebSettings settings2 = getBinding().webView.getSettings();

@@ -19,7 +19,7 @@ import com.hjq.http.EasyConfig;
 import com.hjq.http.R;
 import com.hjq.http.mainfun.MainFun;
 import com.hjq.model.RemoteManager;
-import com.hjq.ui.widget.immer.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.util.TransferUtil;
 
 import keys.KeyBuilder;
@@ -32,9 +32,9 @@ import accountedit.cache.FeatureFlags;
 import app.statusbar.StatusBarUtils;
 import app.statusbar.WithdrawUtil;
 
-import textutil.StringUtils;
+import utils.StringUtils;
 
-import strings.Decoder;
+import codec.Decoder;
 
 import app.binding.WithDrawInfoBinding;
 
@@ -277,7 +277,7 @@ public class WithDrawInfoActivity extends AppCompatActivity {
         startActivity(intent);
         } catch (Exception exception) {
             exception.printStackTrace();
-            ToastUtils.v(R.string.open_link_failed);
+            ToastUtils.showShort(R.string.open_link_failed);
         }
     }
     private void copyOrderId(View view) {

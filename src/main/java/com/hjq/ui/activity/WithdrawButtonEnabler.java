@@ -2,14 +2,14 @@ package com.hjq.ui.activity;
 
 import com.hjq.http.R;
 
-import kv.a0_2;
+import kotlin.Unit;
 
-import xv.l;
+import kotlin.jvm.functions.Function1;
 
-import reflection.q;
+import kotlin.jvm.internal.Lambda;
 
 final
-public class WithdrawButtonEnabler extends q implements l {
+public class WithdrawButtonEnabler extends Lambda implements Function1 {
     private final WithdrawTemplateInformActivity activity;
 
     public WithdrawButtonEnabler(WithdrawTemplateInformActivity activity) {
@@ -20,7 +20,7 @@ public class WithdrawButtonEnabler extends q implements l {
     @Override
     public Object invoke(Object p1) {
         invoke(((Boolean) p1).booleanValue());
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(boolean isOkButton) {

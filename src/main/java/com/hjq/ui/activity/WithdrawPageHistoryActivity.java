@@ -19,7 +19,7 @@ import com.hjq.bean.OrderBean;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.R;
 import com.hjq.model.OrderManager;
-import com.hjq.ui.widget.immer.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.ui.widget.loadingdialog.MProgressDialog;
 
 import keys.KeyBuilder;
@@ -29,17 +29,20 @@ import order.list.OrderListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import kv.a0_2;
-import kv.f_2;
-import kv.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import task.DefaultTaskHandler;
+import app.ui.ErrorHandler;
 
 import text.ObfuscatedText;
 
-import reflection.h_2;
-import reflection.p;
-import reflection.q;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class WithdrawPageHistoryActivity extends AppCompatActivity {
     public static final class Companion {
@@ -49,7 +52,7 @@ public final class WithdrawPageHistoryActivity extends AppCompatActivity {
          * @param page 1 opens the second tab, any other value the first
          */
         public final void start(Context content, int page) {
-            p.h(content, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
+            Intrinsics.checkNotNullParameter(content, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
             Intent intent1 = new Intent(content, WithdrawPageHistoryActivity.class);
             switch (page) {
                 case 0: {
@@ -67,22 +70,27 @@ public final class WithdrawPageHistoryActivity extends AppCompatActivity {
             content.startActivity(intent1);
         }
 
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public static final Companion Companion;
 
-    public final f_2 backButton$delegate;
+    /** Companion.start for callers that name the activity (Kotlin's view of a companion method). */
+    public static void start(Context content, int page) {
+        Companion.start(content, page);
+    }
+
+    public final Lazy backButton$delegate;
     public int currentPage;
     public boolean loading;
     public final List<OrderListFragment> pageFragments = new ArrayList<>();
     public boolean selectSecondTab;
 
-    public final f_2 tabLayout;
+    public final Lazy tabLayout;
 
-    public final f_2 viewPager;
+    public final Lazy viewPager;
 
     public List<OrderBean> allOrders;
 
@@ -104,15 +112,15 @@ public final class WithdrawPageHistoryActivity extends AppCompatActivity {
         MProgressDialog.showProgress(this);
         OrderManager manager = OrderManager.INSTANCE;
         manager.initActivityLifecycle(this);
-        final class OrdersLoadedCallback extends q implements xv.q {
+        final class OrdersLoadedCallback extends Lambda implements Function3 {
             public OrdersLoadedCallback() {
                 super(3);
             }
 
             public final void onLoaded(List<OrderBean> allOrder, List<OrderBean> successOrder, List<OrderBean> failOrder) {
-                p.h(allOrder, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
-                p.h(successOrder, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
-                p.h(failOrder, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
+                Intrinsics.checkNotNullParameter(allOrder, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
+                Intrinsics.checkNotNullParameter(successOrder, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
+                Intrinsics.checkNotNullParameter(failOrder, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
                 MProgressDialog.dismissProgress();
                 getAllOrders(WithdrawPageHistoryActivity.this).addAll(allOrder);
                 getSuccessOrders(WithdrawPageHistoryActivity.this).addAll(successOrder);
@@ -127,29 +135,29 @@ public final class WithdrawPageHistoryActivity extends AppCompatActivity {
                         (List) successOrder,
                         (List) failOrder
                 );
-                return a0_2.a;
+                return Unit.INSTANCE;
             }
         }
         manager.getPageOrderList(this, true, new OrdersLoadedCallback());
     }
 
-    public final void loadOrders(boolean showLoading, xv.a_2<a0_2> onLoaded) {
-        p.h(onLoaded, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
+    public final void loadOrders(boolean showLoading, Function0<Unit> onLoaded) {
+        Intrinsics.checkNotNullParameter(onLoaded, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
         if (this.loading) return;
 
         if (showLoading) {
             this.loading = true;
         }
 
-        final class OrdersReloadedCallback extends q implements xv.q {
+        final class OrdersReloadedCallback extends Lambda implements Function3 {
             public OrdersReloadedCallback() {
                 super(3);
             }
 
             public final void onLoaded(List<OrderBean> allOrder, List<OrderBean> successOrder, List<OrderBean> failOrder) {
-                p.h(allOrder, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
-                p.h(successOrder, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
-                p.h(failOrder, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
+                Intrinsics.checkNotNullParameter(allOrder, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
+                Intrinsics.checkNotNullParameter(successOrder, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
+                Intrinsics.checkNotNullParameter(failOrder, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
                 getAllOrders(WithdrawPageHistoryActivity.this).clear();
                 getSuccessOrders(WithdrawPageHistoryActivity.this).clear();
                 getFailedOrders(WithdrawPageHistoryActivity.this).clear();
@@ -158,7 +166,7 @@ public final class WithdrawPageHistoryActivity extends AppCompatActivity {
                 getSuccessOrders(WithdrawPageHistoryActivity.this).addAll(successOrder);
                 getFailedOrders(WithdrawPageHistoryActivity.this).addAll(failOrder);
                 onLoaded.invoke();
-                CommonUtil.Companion.delay(200L, new CommonUtil.DelayedTask<WithdrawPageHistoryActivity>(WithdrawPageHistoryActivity.this, DefaultTaskHandler.INSTANCE, ResetLoadingCallback.instance));
+                CommonUtil.Companion.delay(200L, new CommonUtil.Task<WithdrawPageHistoryActivity>(WithdrawPageHistoryActivity.this, ErrorHandler.instance, ResetLoadingCallback.instance));
             }
 
             @Override
@@ -168,14 +176,14 @@ public final class WithdrawPageHistoryActivity extends AppCompatActivity {
                         (List) successOrder,
                         (List) failOrder
                 );
-                return (a0_2.a);
+                return (Unit.INSTANCE);
             }
         }
         OrderManager.INSTANCE.getPageOrderList(this, showLoading, new OrdersReloadedCallback());
     }
 
     public static final void onBackClicked(WithdrawPageHistoryActivity activity, View view) {
-        p.h(activity, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
+        Intrinsics.checkNotNullParameter(activity, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
         activity.finish();
     }
 
@@ -207,15 +215,15 @@ public final class WithdrawPageHistoryActivity extends AppCompatActivity {
     }
 
     public final void attachFirstPage(OrderListFragment fragment) {
-        p.h(fragment, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
+        Intrinsics.checkNotNullParameter(fragment, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
     }
 
     public final void attachSecondPage(OrderListFragment fragment) {
-        p.h(fragment, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
+        Intrinsics.checkNotNullParameter(fragment, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
     }
 
     public final void attachThirdPage(OrderListFragment fragment) {
-        p.h(fragment, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
+        Intrinsics.checkNotNullParameter(fragment, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
     }
 
     public static final List getAllOrders(WithdrawPageHistoryActivity activity) {
@@ -248,42 +256,42 @@ public final class WithdrawPageHistoryActivity extends AppCompatActivity {
 
     public final void initPages() {
         List<OrderBean> allOrdersList = this.allOrders;
-        final class AllOrdersPageLoader extends q implements xv.p {
+        final class AllOrdersPageLoader extends Lambda implements Function2 {
             public AllOrdersPageLoader() {
                 super(2);
             }
 
-            public final void loadPage(boolean forceRefresh, xv.a_2<a0_2> onLoaded) {
-                p.h(onLoaded, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
+            public final void loadPage(boolean forceRefresh, Function0<Unit> onLoaded) {
+                Intrinsics.checkNotNullParameter(onLoaded, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
                 WithdrawPageHistoryActivity.this.loadOrders(forceRefresh, onLoaded);
             }
 
             @Override
             public Object invoke(Object forceRefresh, Object onLoaded) {
-                loadPage((Boolean) forceRefresh, (xv.a_2) onLoaded);
-                return (a0_2.a);
+                loadPage((Boolean) forceRefresh, (Function0) onLoaded);
+                return (Unit.INSTANCE);
             }
         }
         OrderListFragment firstPage = new OrderListFragment(allOrdersList, true, new AllOrdersPageLoader());
 
         this.getPageFragments().add((OrderListFragment)firstPage);
-        a0_2 unit = a0_2.a;
+        Unit unit = Unit.INSTANCE;
         this.attachFirstPage((OrderListFragment)firstPage);
         List<OrderBean> successOrdersList = this.successOrders;
-        final class SuccessOrdersPageLoader extends q implements xv.p {
+        final class SuccessOrdersPageLoader extends Lambda implements Function2 {
             public SuccessOrdersPageLoader() {
                 super(2);
             }
 
-            public final void loadPage(boolean forceRefresh, xv.a_2<a0_2> onLoaded) {
-                p.h(onLoaded, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
+            public final void loadPage(boolean forceRefresh, Function0<Unit> onLoaded) {
+                Intrinsics.checkNotNullParameter(onLoaded, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
                 WithdrawPageHistoryActivity.this.loadOrders(forceRefresh, onLoaded);
             }
 
             @Override
             public Object invoke(Object forceRefresh, Object onLoaded) {
-                loadPage((Boolean) forceRefresh, (xv.a_2) onLoaded);
-                return (a0_2.a);
+                loadPage((Boolean) forceRefresh, (Function0) onLoaded);
+                return (Unit.INSTANCE);
             }
         }
         OrderListFragment secondPage = new OrderListFragment(successOrdersList, true, new SuccessOrdersPageLoader());
@@ -291,20 +299,20 @@ public final class WithdrawPageHistoryActivity extends AppCompatActivity {
         this.getPageFragments().add((OrderListFragment)secondPage);
         this.attachSecondPage((OrderListFragment)secondPage);
         List<OrderBean> failedOrdersList = this.failedOrders;
-        final class FailedOrdersPageLoader extends q implements xv.p {
+        final class FailedOrdersPageLoader extends Lambda implements Function2 {
             public FailedOrdersPageLoader() {
                 super(2);
             }
 
-            public final void loadPage(boolean forceRefresh, xv.a_2<a0_2> onLoaded) {
-                p.h(onLoaded, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
+            public final void loadPage(boolean forceRefresh, Function0<Unit> onLoaded) {
+                Intrinsics.checkNotNullParameter(onLoaded, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
                 WithdrawPageHistoryActivity.this.loadOrders(forceRefresh, onLoaded);
             }
 
             @Override
             public Object invoke(Object forceRefresh, Object onLoaded) {
-                loadPage((Boolean) forceRefresh, (xv.a_2) onLoaded);
-                return (a0_2.a);
+                loadPage((Boolean) forceRefresh, (Function0) onLoaded);
+                return (Unit.INSTANCE);
             }
         }
         OrderListFragment thirdPage = new OrderListFragment(failedOrdersList, true, new FailedOrdersPageLoader());
@@ -313,19 +321,19 @@ public final class WithdrawPageHistoryActivity extends AppCompatActivity {
         this.attachThirdPage((OrderListFragment)thirdPage);
         ViewPager2 pager = this.getViewPager();
         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-        p.g(supportFragmentManager, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
         Lifecycle lifecycle = this.getLifecycle();
-        p.g(lifecycle, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
+        Intrinsics.checkNotNullExpressionValue(lifecycle, KeyBuilder.build(ObfuscatedText.VehicleTracker("", ""), ObfuscatedText.VehicleTracker("", "")));
         pager.setAdapter(new SessionRecord(supportFragmentManager, lifecycle, this.pageFragments));
-        this.getTabLayout().d(new TabLayout.d_2() {
+        this.getTabLayout().addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 ViewPager2 viewPager2 = getViewPager();
-                Integer position = tab==null ? null : tab.g();
-                p.e(position);
+                Integer position = tab==null ? null : tab.getPosition();
+                Intrinsics.checkNotNull(position);
                 viewPager2.setCurrentItem(position.intValue());
-                if (getCurrentPage() != tab.g()) {
-                    setCurrentPage(tab.g());
+                if (getCurrentPage() != tab.getPosition()) {
+                    setCurrentPage(tab.getPosition());
                     boolean type = (boolean)(getCurrentPage() == 1);
 
                     // errors while refreshing the page are ignored
@@ -337,9 +345,9 @@ public final class WithdrawPageHistoryActivity extends AppCompatActivity {
                 }
             }
             @Override
-            public void b(TabLayout.g_2 tab){}
+            public void onTabUnselected(TabLayout.Tab tab){}
             @Override
-            public void c(TabLayout.g_2 tab){}
+            public void onTabReselected(TabLayout.Tab tab){}
         });
         this.getViewPager().registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -356,15 +364,15 @@ public final class WithdrawPageHistoryActivity extends AppCompatActivity {
 
                     }
                 }
-                getTabLayout().I(position, positionOffset, true);
+                getTabLayout().setScrollPosition(position, positionOffset, true);
             }
         });
         this.getViewPager().setOffscreenPageLimit(2);
         int selectedTabPosition = 0;
         if (this.selectSecondTab) {
-            TabLayout.g_2 secondTab = this.getTabLayout().x(1);
+            TabLayout.Tab secondTab = this.getTabLayout().getTabAt(1);
             if (secondTab != null) {
-                secondTab.l();
+                secondTab.select();
             }
 
             selectedTabPosition = 1;
@@ -387,7 +395,7 @@ public final class WithdrawPageHistoryActivity extends AppCompatActivity {
     }
 
     public WithdrawPageHistoryActivity() {
-        final class ViewPagerLoader extends q<ViewPager2> implements xv.a_2<ViewPager2> {
+        final class ViewPagerLoader extends Lambda<ViewPager2> implements Function0<ViewPager2> {
             public ViewPagerLoader() {
                 super(0);
             }
@@ -397,8 +405,8 @@ public final class WithdrawPageHistoryActivity extends AppCompatActivity {
                 return (ViewPager2) WithdrawPageHistoryActivity.this.findViewById(R.id.pageHistoryViewPager);
             }
         }
-        this.viewPager = g_2.b(new ViewPagerLoader());
-        final class BackButtonLoader extends q<ImageView> implements xv.a_2<ImageView> {
+        this.viewPager = LazyKt.lazy(new ViewPagerLoader());
+        final class BackButtonLoader extends Lambda<ImageView> implements Function0<ImageView> {
             public BackButtonLoader() {
                 super(0);
             }
@@ -408,8 +416,8 @@ public final class WithdrawPageHistoryActivity extends AppCompatActivity {
                 return (ImageView) WithdrawPageHistoryActivity.this.findViewById(R.id.pageBackButton);
             }
         }
-        this.backButton$delegate = g_2.b(new BackButtonLoader());
-        final class TabLayoutLoader extends q<TabLayout> implements xv.a_2<TabLayout> {
+        this.backButton$delegate = LazyKt.lazy(new BackButtonLoader());
+        final class TabLayoutLoader extends Lambda<TabLayout> implements Function0<TabLayout> {
             public TabLayoutLoader() {
                 super(0);
             }
@@ -419,7 +427,7 @@ public final class WithdrawPageHistoryActivity extends AppCompatActivity {
                 return (TabLayout) WithdrawPageHistoryActivity.this.findViewById(R.id.pageHistoryTabLayout);
             }
         }
-        this.tabLayout = g_2.b(new TabLayoutLoader());
+        this.tabLayout = LazyKt.lazy(new TabLayoutLoader());
         this.allOrders = (List<OrderBean>) (new ArrayList());
         this.successOrders = (List<OrderBean>) (new ArrayList());
         this.failedOrders = (List<OrderBean>) (new ArrayList());

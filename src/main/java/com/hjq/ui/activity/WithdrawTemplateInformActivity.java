@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.hjq.bean.ChannelBean;
 import com.hjq.bean.ItemStorageChannelsBean;
 import com.hjq.bean.OrderBean;
+import com.hjq.bean.OrderState;
 import com.hjq.bean.StorageChannelsBean;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.R;
@@ -38,7 +39,7 @@ import com.hjq.http.model2.HttpData;
 import com.hjq.model.OrderManager;
 import com.hjq.model.RemoteManager;
 import com.hjq.model.WithdrawModel;
-import com.hjq.ui.widget.immer.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.ui.widget.loadingdialog.MProgressDialog;
 import com.hjq.ui.widget.loadingdialog.config.MDialogConfig;
 import com.hjq.util.SPUtils;
@@ -51,14 +52,19 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import listener.HttpListenerDefaults;
+import com.hjq.http.listener.HttpListenerDefaults;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.Decoder;
+import codec.Decoder;
 
 public final class WithdrawTemplateInformActivity extends AppCompatActivity {
 
@@ -160,7 +166,7 @@ public final class WithdrawTemplateInformActivity extends AppCompatActivity {
             getBinding().chargeText.setText(prefix + arrow + unit + amount);
         }
 
-        if (!hw.o.t(channel.getName(), KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), true)) {
+        if (!StringsKt.equals(channel.getName(), KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), true)) {
             findViewById(R.id.Q1).setVisibility(View.INVISIBLE);
             getBinding().guideButton.setVisibility(View.GONE);
         }
@@ -188,7 +194,7 @@ public final class WithdrawTemplateInformActivity extends AppCompatActivity {
 
     public final void loadAccounts() {
         MProgressDialog.showProgress(this, new MDialogConfig.Builder().isCancelable(true).build());
-        AccountEditCache.INSTANCE.request(channel, commodity, new xv.l() {
+        AccountEditCache.INSTANCE.request(channel, commodity, new Function1() {
 
             public final void onLoaded(List<AccountEditBean> list) {
 
@@ -203,7 +209,7 @@ public final class WithdrawTemplateInformActivity extends AppCompatActivity {
 
             public Object invoke(Object p1) {
                 onLoaded((List) p1);
-                return kv.a0_2.a;
+                return Unit.INSTANCE;
             }
         });
     }
@@ -217,11 +223,11 @@ public final class WithdrawTemplateInformActivity extends AppCompatActivity {
     }
 
     private void checkAndWithdraw(boolean isOkButton) {
-        if (commodity.getCardType() == 6 && !hw.o.t(commodity.getChannelName(), KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), true)) {
-            new LoadingDialog(this, new xv.a_2() {
+        if (commodity.getCardType() == 6 && !StringsKt.equals(commodity.getChannelName(), KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), true)) {
+            new LoadingDialog(this, new Function0() {
                 public Object invoke() {
                     requestGapData();
-                    return kv.a0_2.a;
+                    return Unit.INSTANCE;
                 }
             }).show();
         } else {
@@ -237,7 +243,7 @@ public final class WithdrawTemplateInformActivity extends AppCompatActivity {
             if (commodity.getSupportCustomAmount() == 1) {
                 requestJson.put(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), commodity.getUserEditAmount());
             }
-            JsonPrefsStore.INSTANCE.save(requestJson.toString(), channel.getName());
+            JsonPrefsStore.INSTANCE.setPrefValue(requestJson.toString(), channel.getName());
             KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", ""));
             getBinding().accountEditView.getRequestJson().toString();
             prepareWithdraw();
@@ -305,7 +311,7 @@ public final class WithdrawTemplateInformActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSucceed(Call call, Object result, boolean z) {
+            public void onSucceed(Call call, HttpData<WithdrawBean> result, boolean z) {
                 HttpListenerDefaults.onSucceed(this, call, result, z);
             }
         });
@@ -378,7 +384,7 @@ public final class WithdrawTemplateInformActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSucceed(Call call, Object result, boolean z) {
+            public void onSucceed(Call call, HttpData<GapBean> result, boolean z) {
                 HttpListenerDefaults.onSucceed(this, call, result, z);
             }
         });
@@ -434,7 +440,7 @@ public final class WithdrawTemplateInformActivity extends AppCompatActivity {
         String now = TransferUtil.getNowTime(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         order.setTime(now);
         order.setMoneyNumber(result.getCash());
-        order.setOrderState(OrderBean.State.UNDER_REVIEW);
+        order.setOrderState(OrderState.UNDER_REVIEW);
         order.setState(999);
         order.setChannel(activity.channel.getName());
         order.setOrderId(result.getOrderId());

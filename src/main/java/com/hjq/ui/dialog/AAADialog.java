@@ -14,7 +14,7 @@ import com.hjq.http.R;
 import com.hjq.http.mainfun.MainFun;
 import com.hjq.ui.activity.RiskControlActivity;
 
-import storage.Prefs;
+import utils.Prefs;
 
 import java.util.ArrayList;
 

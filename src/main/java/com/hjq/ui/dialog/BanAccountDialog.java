@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.hjq.http.R;
 
-import pp.ScreenChecker;
+import app.statusbar.NavigationBarUtils;
 
 /**
  * Closes only through its button, because outside touches and the back key are ignored.
@@ -82,7 +82,7 @@ public class BanAccountDialog extends Dialog {
 
     @Override
     public void show() {
-        if (ScreenChecker.check(getContext()) <= 0) {
+        if (NavigationBarUtils.getNavigationBarHeight(getContext()) <= 0) {
             super.show();
         } else {
             // Show without taking focus, then make the window focusable again

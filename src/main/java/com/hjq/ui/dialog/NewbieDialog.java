@@ -41,16 +41,16 @@ import java.util.HashMap;
 
 import app.statusbar.WithdrawUtil;
 
-import util.StringUtils;
+import utils.StringUtils;
 
 import codec.Decoder;
 
-import media.AdInitParams;
+import com.bumptech.glide.Glide;
 
 import binding.NewbieBinding;
 
-import reflection.Checks;
-import runtime.DoubleRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 public final class NewbieDialog extends BaseDialog {
 
@@ -101,9 +101,9 @@ public final class NewbieDialog extends BaseDialog {
 
     public NewbieDialog(Activity context, LifecycleOwner lifecycleOwner, OnDialogListener newbieDialogCallBack) {
         super(context, R.style.DialogTheme);
-        Checks.checkNotNullParameter(context, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
-        Checks.checkNotNullParameter(lifecycleOwner, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
-        Checks.checkNotNullParameter(newbieDialogCallBack, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(context, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(lifecycleOwner, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(newbieDialogCallBack, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         this.mContext = context;
         this.lifecycleOwner = lifecycleOwner;
         this.newbieDialogCallBack = newbieDialogCallBack;
@@ -114,12 +114,12 @@ public final class NewbieDialog extends BaseDialog {
         if (newbieBinding != null) {
             return newbieBinding;
         }
-        Checks.throwUninitialized(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         return null;
     }
 
     public final void setBinding(NewbieBinding newbieBinding) {
-        Checks.checkNotNullParameter(newbieBinding, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(newbieBinding, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         this.binding = newbieBinding;
     }
 
@@ -128,7 +128,7 @@ public final class NewbieDialog extends BaseDialog {
     }
 
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        Checks.checkNotNullParameter(lifecycleOwner, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(lifecycleOwner, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         this.lifecycleOwner = lifecycleOwner;
     }
 
@@ -137,7 +137,7 @@ public final class NewbieDialog extends BaseDialog {
     }
 
     public final void setNewbieDialogCallBack(OnDialogListener onBoxDialogCallBack) {
-        Checks.checkNotNullParameter(onBoxDialogCallBack, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(onBoxDialogCallBack, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         this.newbieDialogCallBack = onBoxDialogCallBack;
     }
 
@@ -146,7 +146,7 @@ public final class NewbieDialog extends BaseDialog {
     }
 
     public final void setMContext(Activity activity) {
-        Checks.checkNotNullParameter(activity, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(activity, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         this.mContext = activity;
     }
 
@@ -185,7 +185,7 @@ public final class NewbieDialog extends BaseDialog {
     public final ViewGroup getAdContainer() {
         getBinding().adContainer.removeAllViews();
         FrameLayout flContainer = getBinding().adContainer;
-        Checks.checkNotNullExpressionValue(flContainer, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullExpressionValue(flContainer, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         return flContainer;
     }
 
@@ -230,13 +230,13 @@ public final class NewbieDialog extends BaseDialog {
 
     @Override
     public View getLayout(LayoutInflater inflater) {
-        Checks.checkNotNullParameter(inflater, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(inflater, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
 
         NewbieBinding binding = NewbieBinding.inflate(inflater);
-        Checks.checkNotNullExpressionValue(binding, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullExpressionValue(binding, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         setBinding(binding);
         RelativeLayout root = this.getBinding().getRoot();
-        Checks.checkNotNullExpressionValue(root, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullExpressionValue(root, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
         return root;
     }
 
@@ -261,7 +261,7 @@ public final class NewbieDialog extends BaseDialog {
                 WithdrawUtil.loadChannelIconForCallback(getContext(), channelName, new WithdrawUtil.IconLoadCallback() {
                     @Override
                     public void onSuccess(String iconUrl) {
-                        AdInitParams.with(getContext())
+                        Glide.with(getContext())
                                 .load(iconUrl)
                                 .into(getBinding().coinIcon);
                     }
@@ -274,7 +274,7 @@ public final class NewbieDialog extends BaseDialog {
             }
         }
 
-        getBinding().moneyText.setText(Checks.concat(MainFun.getInstance().getMoneyUnit(), WithdrawUtil.randomLocalizedNumber()));
+        getBinding().moneyText.setText(Intrinsics.stringPlus(MainFun.getInstance().getMoneyUnit(), WithdrawUtil.randomLocalizedNumber()));
 
         startPulseAnimation();
 
@@ -285,19 +285,19 @@ public final class NewbieDialog extends BaseDialog {
                 case MotionEvent.ACTION_DOWN: {
                     Context context = getContext();
                     Resources resources = context != null ? context.getResources() : null;
-                    getBinding().contentLayout.setBackground(resources != null ? resources.getDrawable(R.mipmap.dialogBackground) : null);
+                    getBinding().contentLayout.setBackground(resources != null ? resources.getDrawable(R.mipmap.dialogBackgroundPressed) : null);
                     break;
                 }
                 case MotionEvent.ACTION_CANCEL: {
                     Context context = getContext();
                     Resources resources = context != null ? context.getResources() : null;
-                    getBinding().contentLayout.setBackground(resources != null ? resources.getDrawable(R.mipmap.dialogBackgroundPressed) : null);
+                    getBinding().contentLayout.setBackground(resources != null ? resources.getDrawable(R.mipmap.dialogBackground) : null);
                     break;
                 }
                 case MotionEvent.ACTION_UP: {
                     Context context = getContext();
                     Resources resources = context != null ? context.getResources() : null;
-                    getBinding().contentLayout.setBackground(resources != null ? resources.getDrawable(R.mipmap.dialogBackgroundPressed) : null);
+                    getBinding().contentLayout.setBackground(resources != null ? resources.getDrawable(R.mipmap.dialogBackground) : null);
 
                     if(isGetReward()) {
                         HashMap<String, Object> map = new HashMap<>();
@@ -433,8 +433,8 @@ public final class NewbieDialog extends BaseDialog {
         rewardCoin += coins;
 
         // Set animation duration
-        final DoubleRef animationTime = new DoubleRef();
-        animationTime.value = 600.0;
+        final Ref.DoubleRef animationTime = new Ref.DoubleRef();
+        animationTime.element = 600.0;
 
         // Animate coins
         ThreadPoolUtil.runOnUiThreadDelayed(() -> animateCoinCounter(coins, 10, animationTime, this, previousCoins), 500);
@@ -462,55 +462,55 @@ public final class NewbieDialog extends BaseDialog {
     }
 
     // Helper method to update coin counter
-    public static final void animateCoinCounter(double coinToAdd, int updateTime, final DoubleRef animationTime,
+    public static final void animateCoinCounter(double coinToAdd, int updateTime, final Ref.DoubleRef animationTime,
                                                 final NewbieDialog dialog, final double previousCoins) {
-        Checks.checkNotNullParameter(animationTime, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
-        Checks.checkNotNullParameter(dialog, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(animationTime, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(dialog, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
 
-        final DoubleRef step = new DoubleRef();
-        step.value = coinToAdd / updateTime;
+        final Ref.DoubleRef step = new Ref.DoubleRef();
+        step.element = coinToAdd / updateTime;
 
-        if (step.value < 1) {
-            step.value = 1;
-            animationTime.value = coinToAdd / step.value * (animationTime.value / updateTime);
+        if (step.element < 1) {
+            step.element = 1;
+            animationTime.element = coinToAdd / step.element * (animationTime.element / updateTime);
         }
 
-        new CountDownTimer((long) animationTime.value, (long) (animationTime.value / updateTime)) {
+        new CountDownTimer((long) animationTime.element, (long) (animationTime.element / updateTime)) {
             @Override
             public void onTick(long millisUntilFinished) {
-                int x = (int) ((animationTime.value - millisUntilFinished) / (animationTime.value / updateTime));
-                int coins = (int) (step.value * x);
+                int x = (int) ((animationTime.element - millisUntilFinished) / (animationTime.element / updateTime));
+                int coins = (int) (step.element * x);
 
                 // Format the text
-                dialog.getBinding().coinCounterText.setText(Checks.concat(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), MainFun.getInstance().getMoneyByFormat(previousCoins + coins, false)));
+                dialog.getBinding().coinCounterText.setText(Intrinsics.stringPlus(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), MainFun.getInstance().getMoneyByFormat(previousCoins + coins, false)));
             }
 
             @Override
             public void onFinish() {
-                dialog.getBinding().coinCounterText.setText(Checks.concat(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), MainFun.getInstance().getMoneyByFormat(dialog.getRewardCoin(), false)));
+                dialog.getBinding().coinCounterText.setText(Intrinsics.stringPlus(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")), MainFun.getInstance().getMoneyByFormat(dialog.getRewardCoin(), false)));
             }
         }.start();
     }
 
     // Helper method to update money counter
     public static final void animateMoneyCounter(double moneyToAdd, int updateTime, double minimum,
-                                                 final DoubleRef animationTime, final NewbieDialog dialog, final double previousMoney) {
-        Checks.checkNotNullParameter(animationTime, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
-        Checks.checkNotNullParameter(dialog, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+                                                 final Ref.DoubleRef animationTime, final NewbieDialog dialog, final double previousMoney) {
+        Intrinsics.checkNotNullParameter(animationTime, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+        Intrinsics.checkNotNullParameter(dialog, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
 
-        final DoubleRef step = new DoubleRef();
-        step.value = moneyToAdd / updateTime;
+        final Ref.DoubleRef step = new Ref.DoubleRef();
+        step.element = moneyToAdd / updateTime;
 
-        if (step.value < minimum) {
-            step.value = minimum;
-            animationTime.value = moneyToAdd / step.value * (animationTime.value / updateTime);
+        if (step.element < minimum) {
+            step.element = minimum;
+            animationTime.element = moneyToAdd / step.element * (animationTime.element / updateTime);
         }
 
-        new CountDownTimer((long) animationTime.value, (long) (animationTime.value / updateTime)) {
+        new CountDownTimer((long) animationTime.element, (long) (animationTime.element / updateTime)) {
             @Override
             public void onTick(long millisUntilFinished) {
-                int x = (int) ((animationTime.value - millisUntilFinished) / (animationTime.value / updateTime));
-                double money = step.value * (double) x;
+                int x = (int) ((animationTime.element - millisUntilFinished) / (animationTime.element / updateTime));
+                double money = step.element * (double) x;
 
                 // Format the text
                 dialog.getBinding().moneyCounterText.setText("" + MainFun.getInstance().getMoneyUnit() + MainFun.getInstance().getMoneyByFormat2(previousMoney + money, false));

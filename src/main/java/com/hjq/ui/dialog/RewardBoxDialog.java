@@ -42,21 +42,21 @@ import keys.KeyBuilder;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import kv.a0_2;
+import kotlin.Unit;
 
 import app.statusbar.WithdrawUtil;
 
-import strings.StringUtils;
+import utils.StringUtils;
 
-import decoder.Decoder;
+import codec.Decoder;
 
-import v6.b_2;
+import com.bumptech.glide.Glide;
 
 import databinding.DialogRewardBoxBinding;
 
-import reflection.d0;
-import reflection.l0;
-import reflection.p;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.StringCompanionObject;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RewardBoxDialog extends BaseDialog {
   public boolean getReward;
@@ -82,11 +82,11 @@ public final class RewardBoxDialog extends BaseDialog {
       LifecycleOwner lifecycleOwner,
       OnDialogListener rewardBoxDialogCallBack) {
     super(context, R.style.reward_box_dialog);
-    p.h(context, KeyBuilder.build(Decoder.decode(
+    Intrinsics.checkNotNullParameter(context, KeyBuilder.build(Decoder.decode(
         "", ""), Decoder.decode("", "")));
-    p.h(lifecycleOwner, KeyBuilder.build(Decoder.decode("", ""),
+    Intrinsics.checkNotNullParameter(lifecycleOwner, KeyBuilder.build(Decoder.decode("", ""),
         Decoder.decode("", "")));
-    p.h(rewardBoxDialogCallBack,
+    Intrinsics.checkNotNullParameter(rewardBoxDialogCallBack,
         KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
     this.mContext = context;
     this.lifecycleOwner = lifecycleOwner;
@@ -94,7 +94,7 @@ public final class RewardBoxDialog extends BaseDialog {
     Typeface typeFace =
         Typeface.createFromAsset(mContext.getAssets(), KeyBuilder.build(
             Decoder.decode("", ""), Decoder.decode("", "")));
-    p.g(typeFace,
+    Intrinsics.checkNotNullExpressionValue(typeFace,
         KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
     this.mTypeface = typeFace;
     // Gives up waiting for the reward ad after 10 seconds
@@ -115,11 +115,11 @@ public final class RewardBoxDialog extends BaseDialog {
 
   @Override
   public View getLayout(LayoutInflater inflater) {
-    p.h(inflater,
+    Intrinsics.checkNotNullParameter(inflater,
         KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
     setBinding(DialogRewardBoxBinding.inflate(inflater));
     RelativeLayout root = getBinding().getRoot();
-    p.g(root,
+    Intrinsics.checkNotNullExpressionValue(root,
         KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
     return root;
   }
@@ -189,20 +189,20 @@ public final class RewardBoxDialog extends BaseDialog {
       String channelName = commodity.getChannelName();
       if (channelName != null && !StringUtils.isBlank(channelName)) {
         WithdrawUtil.loadChannelIconForCallback(getContext(), channelName,
-            new WithdrawUtil.IconCallback() {
+            new WithdrawUtil.IconLoadCallback() {
               @Override
               public void onSuccess(String iconUrl) {
-                b_2.u(RewardBoxDialog.this.getContext()).r(iconUrl)
-                    .r0(RewardBoxDialog.this.getBinding().channelIconImage);
+                Glide.with(RewardBoxDialog.this.getContext()).load(iconUrl)
+                    .into(RewardBoxDialog.this.getBinding().channelIconImage);
               }
 
               @Override
-              public void onFailure() {
+              public void onError() {
               }
             });
       }
     }
-    getBinding().withdrawAmountText.setText(p.q(
+    getBinding().withdrawAmountText.setText(Intrinsics.stringPlus(
         MainFun.getInstance().getMoneyUnit(), WithdrawUtil.randomLocalizedNumber()));
     this.startPulseAnimation();
     getBinding().rewardButton.setOnTouchListener(
@@ -219,14 +219,14 @@ public final class RewardBoxDialog extends BaseDialog {
     animator.addUpdateListener(
         (valueAnimator) -> onPulseUpdate(this, valueAnimator));
     animator.start();
-    a0_2 unit = a0_2.a;
+    Unit unit = Unit.INSTANCE;
     this.scaleAnimator = animator;
   }
 
   public final ViewGroup getAdBannerContainer() {
     getBinding().adContainer.removeAllViews();
     FrameLayout container = getBinding().adContainer;
-    p.g(container, KeyBuilder.build(
+    Intrinsics.checkNotNullExpressionValue(container, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
     return container;
   }
@@ -312,27 +312,27 @@ public final class RewardBoxDialog extends BaseDialog {
     MProgressDialog.dismissProgress();
     AudioUtils.getInstance().playAudio(3);
     getReward = true;
-    final d0 countCoin = new d0();
-    countCoin.b = coin;
-    final d0 countMoney = new d0();
-    countMoney.b = money;
+    final Ref.DoubleRef countCoin = new Ref.DoubleRef();
+    countCoin.element = coin;
+    final Ref.DoubleRef countMoney = new Ref.DoubleRef();
+    countMoney.element = money;
     if (isIr) {
       getBinding().irLayout.setVisibility(View.VISIBLE);
-      countCoin.b = Math.ceil(countCoin.b / 1.1);
-      countMoney.b = countMoney.b / 1.1;
-      irCoin = coin - countCoin.b;
-      irMoney = money - countMoney.b;
-      irTotalMoney = irTotalMoney + countMoney.b;
+      countCoin.element = Math.ceil(countCoin.element / 1.1);
+      countMoney.element = countMoney.element / 1.1;
+      irCoin = coin - countCoin.element;
+      irMoney = money - countMoney.element;
+      irTotalMoney = irTotalMoney + countMoney.element;
       TextView totalMoneyText = getBinding().irTotalMoneyText;
-      l0 companion = l0.a;
+      StringCompanionObject companion = StringCompanionObject.INSTANCE;
       String format = mContext.getResources().getString(R.string.ir_total_money_format);
-      p.g(format, KeyBuilder.build(
+      Intrinsics.checkNotNullExpressionValue(format, KeyBuilder.build(
           Decoder.decode("", ""), Decoder.decode("", "")));
       String text = String.format(format, Arrays.copyOf(
-          (Object[]) (new Object[] {p.q(MainFun.getInstance().getMoneyUnit(),
+          (Object[]) (new Object[] {Intrinsics.stringPlus(MainFun.getInstance().getMoneyUnit(),
               MainFun.getInstance().getMoneyByFormat2(irTotalMoney, false))}),
           1));
-      p.g(text, KeyBuilder.build(
+      Intrinsics.checkNotNullExpressionValue(text, KeyBuilder.build(
           Decoder.decode("", ""), Decoder.decode("", "")));
       totalMoneyText.setText(text);
       ThreadPoolUtil.runOnUiThreadDelayed(() -> startRewardAnimation(this), 2000);
@@ -340,10 +340,10 @@ public final class RewardBoxDialog extends BaseDialog {
     final double currentRewardMoney = rewardMoney;
     final double currentRewardCoin = rewardCoin;
     final double baseCount = MainFun.getInstance().getMinNumberOfDigits();
-    rewardMoney = rewardMoney + countMoney.b;
-    rewardCoin = rewardCoin + countCoin.b;
-    final d0 durationCoin = new d0();
-    durationCoin.b = 600.0;
+    rewardMoney = rewardMoney + countMoney.element;
+    rewardCoin = rewardCoin + countCoin.element;
+    final Ref.DoubleRef durationCoin = new Ref.DoubleRef();
+    durationCoin.element = 600.0;
     ThreadPoolUtil.runOnUiThreadDelayed(() -> startCoinCountdown(
         countCoin, 10,
         durationCoin, this,
@@ -408,13 +408,13 @@ public final class RewardBoxDialog extends BaseDialog {
     if (binding != null) {
       return binding;
     }
-    p.y(KeyBuilder.build(Decoder.decode("", ""),
+    Intrinsics.throwUninitializedPropertyAccessException(KeyBuilder.build(Decoder.decode("", ""),
             Decoder.decode("", "")));
     return null;
   }
 
   public final void setBinding(DialogRewardBoxBinding binding) {
-    p.h(binding,
+    Intrinsics.checkNotNullParameter(binding,
         KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
     this.binding = binding;
   }
@@ -440,7 +440,7 @@ public final class RewardBoxDialog extends BaseDialog {
   }
 
   public final void setMContext(Activity mContext) {
-    p.h(mContext, KeyBuilder.build(
+    Intrinsics.checkNotNullParameter(mContext, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
     this.mContext = mContext;
   }
@@ -450,7 +450,7 @@ public final class RewardBoxDialog extends BaseDialog {
   }
 
   public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-    p.h(lifecycleOwner, KeyBuilder.build(
+    Intrinsics.checkNotNullParameter(lifecycleOwner, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
     this.lifecycleOwner = lifecycleOwner;
   }
@@ -460,7 +460,7 @@ public final class RewardBoxDialog extends BaseDialog {
   }
 
   public final void setRewardBoxDialogCallBack(OnDialogListener rewardBoxDialogCallBack) {
-    p.h(rewardBoxDialogCallBack, KeyBuilder.build(
+    Intrinsics.checkNotNullParameter(rewardBoxDialogCallBack, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
     this.rewardBoxDialogCallBack = rewardBoxDialogCallBack;
   }
@@ -470,7 +470,7 @@ public final class RewardBoxDialog extends BaseDialog {
   }
 
   public final void setMTypeface(Typeface mTypeface) {
-    p.h(mTypeface, KeyBuilder.build(
+    Intrinsics.checkNotNullParameter(mTypeface, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
     this.mTypeface = mTypeface;
   }
@@ -516,7 +516,7 @@ public final class RewardBoxDialog extends BaseDialog {
   }
 
   public static final boolean onRewardBoxTouch(RewardBoxDialog dialog, View view, MotionEvent event) {
-    p.h(dialog, KeyBuilder.build(Decoder.decode(
+    Intrinsics.checkNotNullParameter(dialog, KeyBuilder.build(Decoder.decode(
         "", ""), Decoder.decode("", "")));
     MainFun.getInstance().reportInfo(event, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
@@ -571,7 +571,7 @@ public final class RewardBoxDialog extends BaseDialog {
   }
 
   public static final void onCloseClick(RewardBoxDialog dialog, View view) {
-    p.h(dialog, KeyBuilder.build(
+    Intrinsics.checkNotNullParameter(dialog, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
     EasyConfig.getInstance().getExceptionListener().report(KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")), null);
@@ -580,13 +580,13 @@ public final class RewardBoxDialog extends BaseDialog {
   }
 
   public static final void startRewardAnimation(RewardBoxDialog dialog) {
-    p.h(dialog, KeyBuilder.build(
+    Intrinsics.checkNotNullParameter(dialog, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
     dialog.playRewardFlyAnimation();
   }
 
   public static final void onPulseUpdate(RewardBoxDialog dialog, ValueAnimator animator) {
-    p.h(dialog, KeyBuilder.build(
+    Intrinsics.checkNotNullParameter(dialog, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
     Object animatedValue = animator.getAnimatedValue();
     if (animatedValue == null) {
@@ -601,38 +601,38 @@ public final class RewardBoxDialog extends BaseDialog {
   }
 
   public static final void startCoinCountdown(
-      final d0 countCoin,
+      final Ref.DoubleRef countCoin,
       final int countDownDuration,
-      final d0 durationCoin,
+      final Ref.DoubleRef durationCoin,
       final RewardBoxDialog dialog,
       final double currentRewardCoin) {
-    p.h(countCoin, KeyBuilder.build(
+    Intrinsics.checkNotNullParameter(countCoin, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
-    p.h(durationCoin, KeyBuilder.build(
+    Intrinsics.checkNotNullParameter(durationCoin, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
-    p.h(dialog, KeyBuilder.build(
+    Intrinsics.checkNotNullParameter(dialog, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
-    d0 stepLength = new d0();
-    stepLength.b =
-        countCoin.b / countDownDuration;
+    Ref.DoubleRef stepLength = new Ref.DoubleRef();
+    stepLength.element =
+        countCoin.element / countDownDuration;
     // At least one coin per step; shorten the duration to match
-    if (countCoin.b / countDownDuration < 1.0) {
-      stepLength.b = 1.0;
-      durationCoin.b =
-          (countCoin.b / 1.0)
+    if (countCoin.element / countDownDuration < 1.0) {
+      stepLength.element = 1.0;
+      durationCoin.element =
+          (countCoin.element / 1.0)
               *
-              (durationCoin.b / (double) countDownDuration);
+              (durationCoin.element / (double) countDownDuration);
     }
 
-    (new CountDownTimer((long) durationCoin.b, (long) (durationCoin.b / (countDownDuration
+    (new CountDownTimer((long) durationCoin.element, (long) (durationCoin.element / (countDownDuration
         * 1.0))) {
       @Override
       public void onTick(long millisUntilFinished) {
-        int step = (int) ((durationCoin.b - millisUntilFinished) / (durationCoin.b / (countDownDuration
+        int step = (int) ((durationCoin.element - millisUntilFinished) / (durationCoin.element / (countDownDuration
             * 1.0)));
-        int newCoin = (int) (stepLength.b * step);
+        int newCoin = (int) (stepLength.element * step);
         dialog.getBinding().coinText.setText(
-            p.q(KeyBuilder.build(
+            Intrinsics.stringPlus(KeyBuilder.build(
                 Decoder.decode("", ""), Decoder.decode("", "")),
                 MainFun.getInstance().getMoneyByFormat(currentRewardCoin + newCoin, false)
             )
@@ -642,7 +642,7 @@ public final class RewardBoxDialog extends BaseDialog {
       @Override
       public void onFinish() {
         dialog.getBinding().coinText.setText(
-            p.q(KeyBuilder.build(Decoder.decode("", ""),
+            Intrinsics.stringPlus(KeyBuilder.build(Decoder.decode("", ""),
                 Decoder.decode("", "")),
                 MainFun.getInstance().getMoneyByFormat(dialog.getRewardCoin(), false))
         );
@@ -651,33 +651,33 @@ public final class RewardBoxDialog extends BaseDialog {
   }
 
   public static final void startMoneyCountdown(
-      final d0 countMoney, final int countDownDuration, final double baseCount,
-      final d0 durationCoin,
+      final Ref.DoubleRef countMoney, final int countDownDuration, final double baseCount,
+      final Ref.DoubleRef durationCoin,
       final RewardBoxDialog dialog,
       final double currentRewardMoney) {
-    p.h(countMoney, KeyBuilder.build(
+    Intrinsics.checkNotNullParameter(countMoney, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
-    p.h(durationCoin, KeyBuilder.build(
+    Intrinsics.checkNotNullParameter(durationCoin, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
-    p.h(dialog, KeyBuilder.build(
+    Intrinsics.checkNotNullParameter(dialog, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
-    d0 stepLength = new d0();
-    stepLength.b =
-        countMoney.b / countDownDuration;
+    Ref.DoubleRef stepLength = new Ref.DoubleRef();
+    stepLength.element =
+        countMoney.element / countDownDuration;
     // At least baseCount per step; shorten the duration to match
-    if (countMoney.b / countDownDuration < baseCount) {
-      stepLength.b = baseCount;
-      durationCoin.b =
-          (countMoney.b / baseCount)
+    if (countMoney.element / countDownDuration < baseCount) {
+      stepLength.element = baseCount;
+      durationCoin.element =
+          (countMoney.element / baseCount)
               *
-              (durationCoin.b / countDownDuration);
+              (durationCoin.element / countDownDuration);
     }
 
-    (new CountDownTimer((long) durationCoin.b, (long) (durationCoin.b / countDownDuration)) {
+    (new CountDownTimer((long) durationCoin.element, (long) (durationCoin.element / countDownDuration)) {
       @Override
       public void onTick(long millisUntilFinished) {
-        int step = (int) ((durationCoin.b - millisUntilFinished) / (durationCoin.b / countDownDuration));
-        double newMoney = stepLength.b * step;
+        int step = (int) ((durationCoin.element - millisUntilFinished) / (durationCoin.element / countDownDuration));
+        double newMoney = stepLength.element * step;
         dialog.getBinding().moneyText.setText(
             "" + MainFun.getInstance().getMoneyUnit() +
                 MainFun.getInstance().getMoneyByFormat2(currentRewardMoney + newMoney,
@@ -696,22 +696,22 @@ public final class RewardBoxDialog extends BaseDialog {
   }
 
   public static final void onRewardFlyEnd(RewardBoxDialog dialog) {
-    p.h(dialog, KeyBuilder.build(
+    Intrinsics.checkNotNullParameter(dialog, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
     dialog.getBinding().flyContainer.setVisibility(View.GONE);
     dialog.getBinding().flyLightImage.clearAnimation();
     dialog.setReward(dialog.getIrCoin(), dialog.getIrMoney(), false);
     dialog.setIrTotalMoney(dialog.getIrTotalMoney() + dialog.getIrMoney());
     TextView totalMoneyText = dialog.getBinding().irTotalMoneyText;
-    l0 companion = l0.a;
+    StringCompanionObject companion = StringCompanionObject.INSTANCE;
     String format = dialog.getMContext().getResources().getString(R.string.ir_total_money_format);
-    p.g(format, KeyBuilder.build(
+    Intrinsics.checkNotNullExpressionValue(format, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
     String text = String.format(format, Arrays.copyOf(
-        (Object[]) (new Object[] {p.q(MainFun.getInstance().getMoneyUnit(),
+        (Object[]) (new Object[] {Intrinsics.stringPlus(MainFun.getInstance().getMoneyUnit(),
             MainFun.getInstance().getMoneyByFormat2(dialog.getIrTotalMoney(), false))}),
         1));
-    p.g(text, KeyBuilder.build(
+    Intrinsics.checkNotNullExpressionValue(text, KeyBuilder.build(
         Decoder.decode("", ""), Decoder.decode("", "")));
     totalMoneyText.setText(text);
   }

@@ -93,7 +93,7 @@ class WithdrawFragment @JvmOverloads constructor(
         val closeRes: Int = R.drawable.f
         var arrowRes: Int = R.drawable.h
             private set
-        val isUseDefault: Boolean = FeatureFlags.isEnabled()
+        val isUseDefault: Boolean = FeatureFlags.INSTANCE.isEnabled()
         val logoRes: Int = R.mipmap.c
         val emptyRes: Int = R.mipmap.m
         val textColorRes: Int = R.color.g
@@ -141,7 +141,7 @@ class WithdrawFragment @JvmOverloads constructor(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        WithdrawModel.isReloadCommodity = true
+        WithdrawModel.INSTANCE.isReloadCommodity = true
         binding = ScrollContentBinding.inflate(inflater, container, false)
         val scrollView: ScrollView = binding.root
         return scrollView
@@ -149,13 +149,13 @@ class WithdrawFragment @JvmOverloads constructor(
 
     override fun onDestroy() {
         super.onDestroy()
-        WithdrawModel.noThrMoneyCacheMap.clear()
+        WithdrawModel.INSTANCE.noThrMoneyCacheMap.clear()
     }
 
     override fun onResume() {
         super.onResume()
-        if (WithdrawModel.isReloadCommodity) {
-            WithdrawModel.isReloadCommodity = false
+        if (WithdrawModel.INSTANCE.isReloadCommodity) {
+            WithdrawModel.INSTANCE.isReloadCommodity = false
             MProgressDialog.showProgress(
                 requireContext(),
                 MDialogConfig.Builder().isCancelable(true).build()
@@ -246,7 +246,7 @@ class WithdrawFragment @JvmOverloads constructor(
         context?.resources?.let {
             binding.footerLayout.setBackgroundColor(it.getColor(builder.textColorRes))
         }
-        binding.pager.applyStyle(builder)
+        binding.pager.setWithdrawCallback(builder)
         if (builder.isUseDefault) {
             binding.cardTitle.visibility = View.INVISIBLE
             binding.summaryLabel.visibility = View.INVISIBLE
@@ -385,7 +385,7 @@ class WithdrawFragment @JvmOverloads constructor(
                 ) { bean ->
                     MProgressDialog.dismissProgress()
                     if (bean == null) {
-                        ToastUtils.v(R.string.z)
+                        ToastUtils.showShort(R.string.z)
                         return@getCharge
                     }
                     EasyConfig.getInstance().exceptionListener.report(
@@ -781,7 +781,7 @@ class WithdrawFragment @JvmOverloads constructor(
                     Decoder.decode("", "")
                 )
             )
-            && binding.primaryValue.visibility != View.GONE && WithdrawModel.withdrawList.size == 1
+            && binding.primaryValue.visibility != View.GONE && WithdrawModel.INSTANCE.withdrawList.size == 1
         ) {
             // 判断是否可以直接拉起
             if (binding.primaryValue.isEnabled) {
@@ -812,7 +812,7 @@ class WithdrawFragment @JvmOverloads constructor(
                 ) { bean ->
                     MProgressDialog.dismissProgress()
                     if (bean == null) {
-                        ToastUtils.v(R.string.z)
+                        ToastUtils.showShort(R.string.z)
                         return@getCharge
                     }
                     EasyConfig.getInstance().exceptionListener.report(
@@ -972,9 +972,9 @@ class WithdrawFragment @JvmOverloads constructor(
             chargeBean,
             ChannelBean(
                 selectChannel,
-                WithdrawModel.getChannelCode(selectChannel),
-                WithdrawModel.getChannelIcon(selectChannel),
-                WithdrawModel.getChannelSmallIcon(selectChannel)
+                WithdrawModel.INSTANCE.getChannelCode(selectChannel),
+                WithdrawModel.INSTANCE.getChannelIcon(selectChannel),
+                WithdrawModel.INSTANCE.getChannelSmallIcon(selectChannel)
             ), builder.isUseDefault,
             object : WithdrawTemplateInformActivity.WithdrawCallback {
                 override fun onInsufficient() {
@@ -1066,7 +1066,7 @@ class WithdrawFragment @JvmOverloads constructor(
                     }
 
                     override fun onSucceed(httpData: HttpData<String>?) {
-                        WithdrawModel.noThrMoneyCacheMap.clear()
+                        WithdrawModel.INSTANCE.noThrMoneyCacheMap.clear()
                         EasyConfig.getInstance().exceptionListener.report(
                             KeyBuilder.join(
                                 Decoder.decode(
@@ -1111,8 +1111,8 @@ class WithdrawFragment @JvmOverloads constructor(
         CountryListCache.loadCountryList(getActivity(), object : OnCountryListener {
             override fun countrySuccess() {
                 val countryListBean: CountryListBean = CountryListCache.getCountryListValue()
-                if (WithdrawModel.configCountryCode
-                        .isEmpty() || WithdrawModel.configCountryCode
+                if (WithdrawModel.INSTANCE.configCountryCode
+                        .isEmpty() || WithdrawModel.INSTANCE.configCountryCode
                         .equals(KeyBuilder.join(Decoder.decode("", ""), Decoder.decode("", "")), ignoreCase = true)
                 ) {
                     binding.currencyText.text = MainFun.getInstance().currencyCode
@@ -1127,7 +1127,7 @@ class WithdrawFragment @JvmOverloads constructor(
                     // 查找与WithdrawModel中countryCode匹配的国家
                     for (message in countryListBean.countriesMessage) {
                         if (message != null && message.countryCode
-                                .equals(WithdrawModel.configCountryCode, ignoreCase = true)
+                                .equals(WithdrawModel.INSTANCE.configCountryCode, ignoreCase = true)
                         ) {
                             binding.countryNameText.text = message.countryName
                             binding.currencyText.text = message.currencyCode
@@ -1173,7 +1173,7 @@ class WithdrawFragment @JvmOverloads constructor(
             if (MainFun.getInstance().isRtl()) {
                 binding.topRow.background = resources.getDrawable(R.mipmap.a)
             }
-            WithdrawModel.userDetailInfo(requireActivity()) { detailBean ->
+            WithdrawModel.INSTANCE.userDetailInfo(requireActivity()) { detailBean ->
                 if (detailBean == null) {
                     binding.topRow.visibility = View.GONE
                     binding.detailHint.visibility = View.GONE
@@ -1244,13 +1244,13 @@ class WithdrawFragment @JvmOverloads constructor(
     fun loadWithdrawItems(
         needLoading: Boolean, onComplete: (Boolean) -> Unit
     ) {
-        WithdrawModel.getBaseWithdrawItem(
+        WithdrawModel.INSTANCE.getBaseWithdrawItem(
             requireActivity() as AppCompatActivity,
             needLoading,
             object : OnWithdrawItemListener {
                 override fun withdrawSuccess() {
                     commodityList.clear()
-                    commodityList.addAll(WithdrawModel.withdrawList)
+                    commodityList.addAll(WithdrawModel.INSTANCE.withdrawList)
                     if (commodityList.isNotEmpty()) {
                         markSelectableCommodities()
                         onComplete(true)

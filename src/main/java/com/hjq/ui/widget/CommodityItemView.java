@@ -24,30 +24,27 @@ import com.hjq.util.TransferUtil;
 
 import databinding.ItemBinding;
 
-import ew.k;
-
-import hw.m;
-import hw.o;
-
 import java.util.Arrays;
 import java.util.Collection;
 
 import keys.KeyBuilder;
 
-import kv.Lazy;
-import kv.Unit;
-import kv.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
-import strings.StringDecoder;
+import app.util.StringDecoder;
 
-import ui.DelayCallback;
+import app.ui.ErrorLogger;
 import app.ui.UiUtil;
 
 import app.statusbar.WithdrawUtil;
 
-import xv.Function1;
+import kotlin.jvm.functions.Function1;
 
-import reflection.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CommodityItemView extends ConstraintLayout
 {
@@ -160,11 +157,11 @@ public final class CommodityItemView extends ConstraintLayout
     }
     
     public final void checkAmount() {
-        final String normalized = o.D(this.binding.amountEdit.getText().toString(),
+        final String normalized = StringsKt.replace(this.binding.amountEdit.getText().toString(),
                 KeyBuilder.build(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
                 KeyBuilder.build(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
-                false, 4, null);
-        final Double money = m.j(normalized);
+                false);
+        final Double money = StringsKt.toDoubleOrNull(normalized);
         if (money == null) {
             this.getBlock().invoke(this.theCommodity);
         }
@@ -340,7 +337,7 @@ public final class CommodityItemView extends ConstraintLayout
                     this.isDone = false;
                     this.binding.amountEdit.setEnabled(false);
                     // Re-enables the input after the delay
-                    final CommonUtil.DelayTask<EditText> task = new CommonUtil.DelayTask<EditText>(this.binding.amountEdit, DelayCallback.INSTANCE, EditTextEnabler.INSTANCE);
+                    final CommonUtil.Task<EditText> task = new CommonUtil.Task<EditText>(this.binding.amountEdit, ErrorLogger.instance, EditTextEnabler.INSTANCE);
                     CommonUtil.Companion.delay(100L, task);
                     this.getCommodityTips().setVisibility(4);
                     this.getCommoditySelectBg().setVisibility(4);
@@ -354,26 +351,26 @@ public final class CommodityItemView extends ConstraintLayout
     
     public CommodityItemView(final Context mContext, final WithdrawItemBean commodity, final WithdrawFragment.ButtonStyle builder, final Function1<? super WithdrawItemBean, Unit> block) {
         super(mContext);
-        this.newbieView = g_2.b(() -> (LinearLayout) this.rootView.findViewById(R.id.newbie_view));
-        this.newbieIcon = g_2.b(() -> (ImageView) this.rootView.findViewById(R.id.newbie_icon));
-        this.newbieMoneyNum = g_2.b(() -> (TextView) this.rootView.findViewById(R.id.newbie_money_num));
-        this.newbieFee = g_2.b(() -> (TextView) this.rootView.findViewById(R.id.newbie_fee));
-        this.newbieCoinView = g_2.b(() -> (LinearLayout) this.rootView.findViewById(R.id.newbie_coin_view));
-        this.newbieCoinImg = g_2.b(() -> (ImageView) this.rootView.findViewById(R.id.newbie_coin_img));
-        this.newbieCoinNum = g_2.b(() -> (TextView) this.rootView.findViewById(R.id.newbie_coin_num));
-        this.normalView = g_2.b(() -> (LinearLayout) this.rootView.findViewById(R.id.normal_view));
-        this.normalMoneyNum = g_2.b(() -> (TextView) this.rootView.findViewById(R.id.normal_money_num));
-        this.normalFee = g_2.b(() -> (TextView) this.rootView.findViewById(R.id.normal_fee));
-        this.normalLine = g_2.b(() -> (View) this.rootView.findViewById(R.id.normal_line));
-        this.normalCoinView = g_2.b(() -> (LinearLayout) this.rootView.findViewById(R.id.normal_coin_view));
-        this.normalConsume = g_2.b(() -> (TextView) this.rootView.findViewById(R.id.normal_consume));
-        this.normalCoinImg = g_2.b(() -> (ImageView) this.rootView.findViewById(R.id.normal_coin_img));
-        this.normalCoinNum = g_2.b(() -> (TextView) this.rootView.findViewById(R.id.normal_coin_num));
-        this.commodityCard = g_2.b(() -> (TextView) this.rootView.findViewById(R.id.commodity_card));
-        this.commodityTips = g_2.b(() -> (FrameLayout) this.rootView.findViewById(R.id.commodity_tips));
-        this.channelBase = g_2.b(() -> (ConstraintLayout) this.rootView.findViewById(R.id.channel_base));
-        this.commodityBase = g_2.b(() -> (FrameLayout) this.rootView.findViewById(R.id.commodity_base));
-        this.commoditySelectBg = g_2.b(() -> (LinearLayout) this.rootView.findViewById(R.id.commodity_select_bg));
+        this.newbieView = LazyKt.lazy(() -> (LinearLayout) this.rootView.findViewById(R.id.newbie_view));
+        this.newbieIcon = LazyKt.lazy(() -> (ImageView) this.rootView.findViewById(R.id.newbie_icon));
+        this.newbieMoneyNum = LazyKt.lazy(() -> (TextView) this.rootView.findViewById(R.id.newbie_money_num));
+        this.newbieFee = LazyKt.lazy(() -> (TextView) this.rootView.findViewById(R.id.newbie_fee));
+        this.newbieCoinView = LazyKt.lazy(() -> (LinearLayout) this.rootView.findViewById(R.id.newbie_coin_view));
+        this.newbieCoinImg = LazyKt.lazy(() -> (ImageView) this.rootView.findViewById(R.id.newbie_coin_img));
+        this.newbieCoinNum = LazyKt.lazy(() -> (TextView) this.rootView.findViewById(R.id.newbie_coin_num));
+        this.normalView = LazyKt.lazy(() -> (LinearLayout) this.rootView.findViewById(R.id.normal_view));
+        this.normalMoneyNum = LazyKt.lazy(() -> (TextView) this.rootView.findViewById(R.id.normal_money_num));
+        this.normalFee = LazyKt.lazy(() -> (TextView) this.rootView.findViewById(R.id.normal_fee));
+        this.normalLine = LazyKt.lazy(() -> (View) this.rootView.findViewById(R.id.normal_line));
+        this.normalCoinView = LazyKt.lazy(() -> (LinearLayout) this.rootView.findViewById(R.id.normal_coin_view));
+        this.normalConsume = LazyKt.lazy(() -> (TextView) this.rootView.findViewById(R.id.normal_consume));
+        this.normalCoinImg = LazyKt.lazy(() -> (ImageView) this.rootView.findViewById(R.id.normal_coin_img));
+        this.normalCoinNum = LazyKt.lazy(() -> (TextView) this.rootView.findViewById(R.id.normal_coin_num));
+        this.commodityCard = LazyKt.lazy(() -> (TextView) this.rootView.findViewById(R.id.commodity_card));
+        this.commodityTips = LazyKt.lazy(() -> (FrameLayout) this.rootView.findViewById(R.id.commodity_tips));
+        this.channelBase = LazyKt.lazy(() -> (ConstraintLayout) this.rootView.findViewById(R.id.channel_base));
+        this.commodityBase = LazyKt.lazy(() -> (FrameLayout) this.rootView.findViewById(R.id.commodity_base));
+        this.commoditySelectBg = LazyKt.lazy(() -> (LinearLayout) this.rootView.findViewById(R.id.commodity_select_bg));
         this.mContext = mContext;
         this.theCommodity = commodity;
         this.builder = builder;
@@ -431,7 +428,7 @@ public final class CommodityItemView extends ConstraintLayout
                 this.binding.bgView.setBackgroundResource(R.drawable.bg_amount_input);
                 this.binding.maxButton.setOnClickListener(view -> {
                     EasyConfig.getInstance().getExceptionListener().report(this.theCommodity.channelName + KeyBuilder.build(StringDecoder.decode("", ""), StringDecoder.decode("", "")), null);
-                    final double maxMoney = k.g(this.theCommodity.commoditys.getCustomAmountMax() / 100.0, MainFun.getInstance().getTotalCash());
+                    final double maxMoney = RangesKt.coerceAtMost(this.theCommodity.commoditys.getCustomAmountMax() / 100.0, MainFun.getInstance().getTotalCash());
                     this.binding.amountEdit.setText((CharSequence)MainFun.getInstance().getMoneyByFormatNoHaveThr(maxMoney));
                     this.binding.amountEdit.setSelection(this.binding.amountEdit.getText().length());
                     WithdrawModel.INSTANCE.getNoThrMoneyCacheMap().put(String.valueOf(this.theCommodity.commoditys.getCode()), maxMoney);

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 import accountedit.cache.JsonPrefsStore;
 
 import app.dialog.AccountSubmitDialog;
@@ -15,18 +17,19 @@ import com.hjq.http.bean.AccountEditBean;
 
 import keys.KeyBuilder;
 
-import hw.o;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kv.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
 
-import parts.KeyPart;
+import keys.KeyPart;
 
-import xv.l;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 账户栏显示
@@ -37,7 +40,7 @@ public final class EditAccountBaseView extends LinearLayout {
 
     public List<AccountEditBean> accountList;
 
-    public l<? super Boolean, a0_2> baseCallback;
+    public Function1<? super Boolean, Unit> baseCallback;
 
     public String channel;
 
@@ -60,7 +63,7 @@ public final class EditAccountBaseView extends LinearLayout {
      * @param channel           渠道
      * @param appCompatActivity 页面
      */
-    public final void setup(final AppCompatActivity appCompatActivity, final List<AccountEditBean> accountList, final boolean dialog, final String channel, final l<? super Boolean, a0_2> baseCallback) {
+    public final void setup(final AppCompatActivity appCompatActivity, final List<AccountEditBean> accountList, final boolean dialog, final String channel, final Function1<? super Boolean, Unit> baseCallback) {
         this.dialog = dialog;
 
         setAppCompatActivity(appCompatActivity);
@@ -70,7 +73,7 @@ public final class EditAccountBaseView extends LinearLayout {
         setAccountList(accountList);
 
         setBaseCallback(baseCallback);
-        if (o.t(channel, KeyBuilder.build(KeyPart.decode("", ""), KeyPart.decode("", "")), true)) {
+        if (StringsKt.equals(channel, KeyBuilder.build(KeyPart.decode("", ""), KeyPart.decode("", "")), true)) {
             setBankTh(true);
         }
         getBaseCallback().invoke(false);
@@ -82,17 +85,17 @@ public final class EditAccountBaseView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
     }
 
-    public final List<l<Boolean, a0_2>> callbacks = new ArrayList<>();
+    public final List<Function1<Boolean, Unit>> callbacks = new ArrayList<>();
 
     public final void loadAccounts(final String channel) {
         JSONObject cachedJson = JsonPrefsStore.INSTANCE.getJsonObject(channel);
         for (final AccountEditBean item : getAccountList()) {
             // 监听数据
-            l<Boolean, a0_2> listener = new l<Boolean, a0_2>() {
+            Function1<Boolean, Unit> listener = new Function1<Boolean, Unit>() {
                 @Override
-                public a0_2 invoke(Boolean o) {
+                public Unit invoke(Boolean o) {
                     updateAccountResult(o);
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 private void updateAccountResult(boolean success) {
@@ -116,14 +119,14 @@ public final class EditAccountBaseView extends LinearLayout {
         loadAccounts(getChannel());
     }
 
-    public final void addAccountView(final AccountEditBean item, final l<? super Boolean, a0_2> listener, final boolean result, final String channel) {
-        if (o.t(item.getParamName(), KeyBuilder.build(KeyPart.decode("", ""), KeyPart.decode("", "")), true) && bankTh) {
+    public final void addAccountView(final AccountEditBean item, final Function1<? super Boolean, Unit> listener, final boolean result, final String channel) {
+        if (StringsKt.equals(item.getParamName(), KeyBuilder.build(KeyPart.decode("", ""), KeyPart.decode("", "")), true) && bankTh) {
             // 银行卡显示
-            ViewGroup accountView = new EditAccountBankView((AppCompatActivity) com.blankj.utilcode.util.a_2.d(), item, listener, requestJson, channel, result, dialog, new xv.a_2() {
+            ViewGroup accountView = new EditAccountBankView((AppCompatActivity) ActivityUtils.getTopActivity(), item, listener, requestJson, channel, result, dialog, new Function0() {
                 @Override
                 public Object invoke() {
                     showBankDialog();
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 private void showBankDialog() {
@@ -138,11 +141,11 @@ public final class EditAccountBaseView extends LinearLayout {
 
             EditAccountBaseView.this.addView(accountView);
         } else {
-            ViewGroup accountView = new EditAccountView((AppCompatActivity) com.blankj.utilcode.util.a_2.d(), item, listener, requestJson, channel, result, dialog, new xv.a_2() {
+            ViewGroup accountView = new EditAccountView((AppCompatActivity) ActivityUtils.getTopActivity(), item, listener, requestJson, channel, result, dialog, new Function0() {
                 @Override
                 public Object invoke() {
                     showEditDialog();
-                    return a0_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 private void showEditDialog() {
@@ -182,8 +185,8 @@ public final class EditAccountBaseView extends LinearLayout {
         return appCompatActivity;
     }
 
-    public final l<Boolean, a0_2> getBaseCallback() {
-        return (l<Boolean, a0_2>) baseCallback;
+    public final Function1<Boolean, Unit> getBaseCallback() {
+        return (Function1<Boolean, Unit>) baseCallback;
     }
 
     public final String getChannel() {
@@ -206,7 +209,7 @@ public final class EditAccountBaseView extends LinearLayout {
         this.bankTh = bankTh;
     }
 
-    public final void setBaseCallback(l<? super Boolean, a0_2> baseCallback) {
+    public final void setBaseCallback(Function1<? super Boolean, Unit> baseCallback) {
         this.baseCallback = baseCallback;
     }
 

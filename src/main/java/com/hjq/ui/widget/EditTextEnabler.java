@@ -4,22 +4,22 @@ import android.widget.EditText;
 
 import com.hjq.base.CommonUtil;
 
-import kv.Unit;
+import kotlin.Unit;
 
-import xv.Function2;
+import kotlin.jvm.functions.Function2;
 
-import reflection.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class EditTextEnabler extends Lambda implements Function2 {
     public static final EditTextEnabler INSTANCE = new EditTextEnabler();
     
-    public final void enable(final EditText it, final CommonUtil.DelayTask<EditText> task) {
+    public final void enable(final EditText it, final CommonUtil.Task<EditText> task) {
         it.setEnabled(true);
     }
     
     @Override
     public Object invoke(final Object it, final Object task) {
-        enable((EditText) it, (CommonUtil.DelayTask) task);
+        enable((EditText) it, (CommonUtil.Task) task);
         return Unit.INSTANCE;
     }
     

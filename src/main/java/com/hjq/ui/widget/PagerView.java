@@ -25,7 +25,7 @@ import com.hjq.ui.fragment.WithdrawFragment;
 import com.hjq.ui.listener.PagerViewListener;
 import com.squareup.picasso.Picasso;
 
-import strings.KeyBuilder;
+import keys.KeyBuilder;
 
 import keys.KeyPart;
 

@@ -1,10 +1,11 @@
 package com.hjq.ui.widget;
 
-import kv.a0_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import reflection.q;
+import kotlin.jvm.internal.Lambda;
 
-public final class RefreshEditAction extends q implements xv.a_2 {
+public final class RefreshEditAction extends Lambda implements Function0 {
 
     private final EditAccountBaseView baseView;
 
@@ -16,7 +17,7 @@ public final class RefreshEditAction extends q implements xv.a_2 {
     @Override
     public Object invoke() {
         onRefresh();
-        return a0_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onRefresh() {

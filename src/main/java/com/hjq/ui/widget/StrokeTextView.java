@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hjq.http.R;
-import com.hjq.ui.widget.autotext.AutofitTextView;
+import me.grantland.widget.AutofitTextView;
 
 public class StrokeTextView extends AutofitTextView {
     public TextView textView = null;

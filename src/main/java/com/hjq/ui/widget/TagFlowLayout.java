@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import strings.KeyBuilder;
+import keys.KeyBuilder;
 
 import keys.KeyPart;
 

@@ -6,6 +6,7 @@ import android.os.Vibrator;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.http.mainfun.MainFun;
@@ -18,8 +19,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import common.Prefs;
-import common.StringUtils;
+import utils.Prefs;
+import utils.StringUtils;
 
 import codec.Decoder;
 
@@ -149,11 +150,11 @@ public class UnityRequest {
     }
 
     public static void forceIdChannel() {
-        CoinManager.getInstance().forceChannel(com.blankj.utilcode.util.a_2.d());
+        CoinManager.getInstance().forceChannel(ActivityUtils.getTopActivity());
     }
 
     public static void forceArChannel() {
-        MainFun.getInstance().showDialog(com.blankj.utilcode.util.a_2.d());
+        MainFun.getInstance().showDialog(ActivityUtils.getTopActivity());
     }
 
     public static void updateBalance(String userId, String userIn, double balance) {

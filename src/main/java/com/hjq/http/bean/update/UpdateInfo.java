@@ -6,19 +6,19 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import li.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import strings.Decoder;
+import codec.Decoder;
 
 public class UpdateInfo implements Serializable {
 
-    @c_2("minVersion")
+    @SerializedName("minVersion")
     private String minVersion;
-    @c_2("maxVersion")
+    @SerializedName("maxVersion")
     private String maxVersion;
-    @c_2("isForceType")//是否要强制检
+    @SerializedName("isForceType")//是否要强制检
     private int isForceType;
-    @c_2("content")
+    @SerializedName("content")
     private List<Content> content;
 
     public UpdateInfo() {

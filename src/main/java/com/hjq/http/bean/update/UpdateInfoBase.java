@@ -4,13 +4,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import li.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateInfoBase implements Serializable {
 
-    @c_2("appPkgName")
+    @SerializedName("appPkgName")
     private String appPkgName;
-    @c_2("updateInfo")
+    @SerializedName("updateInfo")
     private List<UpdateInfo> updateInfo;
 
     public UpdateInfoBase() {

@@ -4,11 +4,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import li.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateInfoLists implements Serializable {
 
-    @c_2("update_list")
+    @SerializedName("update_list")
     private List<UpdateInfoBase> baseList;
 
     public UpdateInfoLists() {

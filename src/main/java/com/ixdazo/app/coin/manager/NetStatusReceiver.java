@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 
 import app.ads.reward.RewardManager;
 
-import strings.Decoder;
+import codec.Decoder;
 
 public class NetStatusReceiver extends BroadcastReceiver {
     @Override

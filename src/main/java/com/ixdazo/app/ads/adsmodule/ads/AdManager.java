@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import callbacks.AdListener;
 import callbacks.AdListenerRegistry;
 
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.LogUtils;
 import com.ixdazo.app.ads.adsmodule.R;
 
 import java.util.Set;
@@ -19,12 +19,12 @@ import ads.AdSdk;
 
 import app.core.AppManager;
 import app.core.LookupStrings;
-import core.TextUtil;
+import util.TextUtil;
 
 import model.AdInfo;
 
-import util.StringUtils;
-import util.TaskRunner;
+import utils.StringUtils;
+import utils.MainThread;
 
 public class AdManager {
 
@@ -112,8 +112,8 @@ public class AdManager {
     }
 
     public void load(Activity activity, boolean show, String deviceId, AdListener callback) {
-        if (!AdSdk.isDebug()) {
-            e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+        if (!AdSdk.isDebugEnabled()) {
+            LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
             if (callback != null) {
                 callback.onError(deviceId);
             }
@@ -123,17 +123,17 @@ public class AdManager {
         this.loading = show;
         this.callback = callback;
 
-        e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + showing + LookupStrings.decode("", "") + loading + LookupStrings.decode("", "") + deviceId);
+        LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + showing + LookupStrings.decode("", "") + loading + LookupStrings.decode("", "") + deviceId);
 
         if (!AdSdk.getProvider().isAvailable(deviceId)) {
-            e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + showing + LookupStrings.decode("", "") + loading + LookupStrings.decode("", "") + deviceId);
+            LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + showing + LookupStrings.decode("", "") + loading + LookupStrings.decode("", "") + deviceId);
             AdRequest adRequest = new AdRequest.AdRequestBuilder().setPlacement(deviceId).build();
             AdListener listener = new AdListener() {
                 @Override
                 public void onAdClosed(String adUnit) {
                     super.onAdClosed(adUnit);
                     setShowing(false);
-                    e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + adUnit);
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + adUnit);
                     if (getCallback() != null) {
                         getCallback().onAdClosed(adUnit);
                     }
@@ -141,9 +141,9 @@ public class AdManager {
 
                 @Override
                 public void onAdImpression(String adUnit, String currency, String value, String precisionType) {
-                    super.onAdClicked(adUnit, currency, value);
+                    super.onAdImpression(adUnit, currency, value, precisionType);
                     if (getCallback() != null) {
-                        getCallback().onAdClicked(adUnit, currency, value);
+                        getCallback().onAdImpression(adUnit, currency, value, precisionType);
                     }
                 }
 
@@ -158,21 +158,21 @@ public class AdManager {
                 @Override
                 public void onAdLoaded(String adUnit, String adType, String network, double cpmUsd, String adUnitId, String precisionType) {
                     super.onAdLoaded(adUnit, adType, network, cpmUsd, adUnitId, precisionType);
-                    e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + isLoading() + LookupStrings.decode("", "") + isReady() + LookupStrings.decode("", "") + adUnit + LookupStrings.decode("", "") + deviceId + LookupStrings.decode("", "") + adType + LookupStrings.decode("", "") + network + LookupStrings.decode("", "") + cpmUsd + LookupStrings.decode("", "") + precisionType);
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + isLoading() + LookupStrings.decode("", "") + isReady() + LookupStrings.decode("", "") + adUnit + LookupStrings.decode("", "") + deviceId + LookupStrings.decode("", "") + adType + LookupStrings.decode("", "") + network + LookupStrings.decode("", "") + cpmUsd + LookupStrings.decode("", "") + precisionType);
                     if (StringUtils.isEmpty(adUnit) || !deviceId.equals(adUnit)) {
-                        e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+                        LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
                     } else {
                         setShowing(false);
                         setErrorCount(0);
                         if (AdSdk.getProvider().isAvailable(adUnit)) {
                             if (isLoading() && isReady()) {
                                 setLoading(false);
-                                AdSdk.getProvider().show(activity, null, deviceId, this);
+                                AdSdk.getProvider().showBanner(activity, null, deviceId, this);
                             } else {
                                 AdListenerRegistry.getInstance().removeListener(this);
                             }
                         } else {
-                            e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+                            LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
                         }
                     }
                     if (shouldRefresh()) {
@@ -185,7 +185,7 @@ public class AdManager {
                 public void onAdFailedToShow(String adUnit, String adType, String network, double cpmUsd, String adUnitId, String precisionType) {
                     super.onAdFailedToShow(adUnit, adType, network, cpmUsd, adUnitId, precisionType);
                     setShowing(false);
-                    e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + adUnit);
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + adUnit);
                     if (getCallback() != null) {
                         getCallback().onAdFailedToShow(adUnit, adType, network, cpmUsd, adUnitId, precisionType);
                     }
@@ -196,7 +196,7 @@ public class AdManager {
                 public void onError(String message) {
                     super.onError(message);
                     setShowing(false);
-                    e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + message + LookupStrings.decode("", "") + isLoading() + LookupStrings.decode("", "") + getErrorCount() + LookupStrings.decode("", "") + getCallback());
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + message + LookupStrings.decode("", "") + isLoading() + LookupStrings.decode("", "") + getErrorCount() + LookupStrings.decode("", "") + getCallback());
                     incrementErrorCount();
                     // retry up to three times before reporting the error
                     if (getErrorCount() < 3) {
@@ -210,7 +210,7 @@ public class AdManager {
                 }
             };
             AdListenerRegistry.getInstance().addListener(listener);
-            AdSdk.getProvider().load(activity, adRequest, listener);
+            AdSdk.getProvider().loadAd(activity, adRequest, listener);
         } else {
             if (show) {
                 showOrLoad(activity, deviceId, callback);
@@ -228,20 +228,20 @@ public class AdManager {
 
         AdInfo entry = AdListenerRegistry.getInstance().getCurrentInfo();
         if (entry == null) {
-            e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+            LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
         } else {
-            e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + entry);
+            LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + entry);
         }
         if (entry != null && !TextUtil.isEmpty(entry.getPlacement())) {
             if (AdSdk.getProvider().isAvailable(entry.getPlacement())) {
                 if (entry.getNetwork().toLowerCase().contains(LookupStrings.decode("", ""))) {
                     showOrLoad(activity, entry.getPlacement(), listener);
                     AdInfo totalTime = AdListenerRegistry.getInstance().getInfo(AppManager.getInstance().getAppVersion());
-                    e_2.I(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
                     if (totalTime != null) {
-                        e_2.I(LookupStrings.decode("", ""), LookupStrings.decode("", "") + totalTime.toString());
+                        LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + totalTime.toString());
                         if (AdListenerRegistry.getInstance().shouldRemove(totalTime)) {
-                            AdSdk.getProvider().remove(totalTime.getPlacement());
+                            AdSdk.getProvider().release(totalTime.getPlacement());
                             AdListenerRegistry.getInstance().remove(totalTime.getPlacement());
                         }
                     }
@@ -249,11 +249,11 @@ public class AdManager {
                 } else if (entry.getNetwork().toLowerCase().contains(LookupStrings.decode("", ""))) {
                     showOrLoad(activity, entry.getPlacement(), listener);
                     AdInfo totalTime = AdListenerRegistry.getInstance().getInfo(AppManager.getInstance().getUserId());
-                    e_2.I(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
                     if (totalTime != null) {
-                        e_2.I(LookupStrings.decode("", ""), LookupStrings.decode("", "") + totalTime.toString());
+                        LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + totalTime.toString());
                         if (AdListenerRegistry.getInstance().shouldRemove(totalTime)) {
-                            AdSdk.getProvider().remove(totalTime.getPlacement());
+                            AdSdk.getProvider().release(totalTime.getPlacement());
                             AdListenerRegistry.getInstance().remove(totalTime.getPlacement());
                         }
                     }
@@ -272,8 +272,8 @@ public class AdManager {
     }
 
     public void showOrLoad(Activity activity, String deviceId, AdListener listener) {
-        e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + deviceId);
-        if (!AdSdk.isDebug()) {
+        LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + deviceId);
+        if (!AdSdk.isDebugEnabled()) {
             if (listener != null) {
                 listener.onError(deviceId);
             }
@@ -315,8 +315,8 @@ public class AdManager {
                 }
             };
             AdListenerRegistry.getInstance().addListener(listener1);
-            e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + loading + LookupStrings.decode("", "") + deviceId);
-            AdSdk.getProvider().show(activity, null, deviceId, listener1);
+            LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + loading + LookupStrings.decode("", "") + deviceId);
+            AdSdk.getProvider().showBanner(activity, null, deviceId, listener1);
         } else {
             load(activity, true, deviceId, listener);
         }
@@ -326,7 +326,7 @@ public class AdManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AdSdk.isDebug()) {
+                if (AdSdk.isDebugEnabled()) {
                     removeBanner(activity);
 
                     FrameLayout container = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -348,7 +348,7 @@ public class AdManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AdSdk.isDebug()) {
+                if (AdSdk.isDebugEnabled()) {
                     removeNative(activity);
 
                     FrameLayout container = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -371,40 +371,40 @@ public class AdManager {
     }
 
     public void showByPlacement(Activity activity, AdListener listener, String placement) {
-        if (!com.blankj.utilcode.util.a_2.e(activity)) {
-            e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
+            LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
             if (listener != null) {
                 listener.onError(placement);
             }
             return;
         }
-        if (!AdSdk.isDebug()) {
-            e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+        if (!AdSdk.isDebugEnabled()) {
+            LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
             if (listener != null) {
                 listener.onError(placement);
             }
             return;
         }
         if (StringUtils.isEmpty(placement)) {
-            e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+            LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
             return;
         }
         AdListener localListener = new AdListener() {
             @Override
             public void onAdLoaded(String adUnit, String adType, String network, double cpmUsd, String adUnitId, String precisionType) {
                 super.onAdLoaded(adUnit, adType, network, cpmUsd, adUnitId, precisionType);
-                e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + isLoading() + LookupStrings.decode("", "") + isReady() + LookupStrings.decode("", "") + adUnit + LookupStrings.decode("", "") + placement + LookupStrings.decode("", "") + adType + LookupStrings.decode("", "") + network + LookupStrings.decode("", "") + cpmUsd + LookupStrings.decode("", "") + precisionType);
+                LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + isLoading() + LookupStrings.decode("", "") + isReady() + LookupStrings.decode("", "") + adUnit + LookupStrings.decode("", "") + placement + LookupStrings.decode("", "") + adType + LookupStrings.decode("", "") + network + LookupStrings.decode("", "") + cpmUsd + LookupStrings.decode("", "") + precisionType);
                 if (adUnit.equals(placement) && AdSdk.getProvider().isAvailable(adUnit)) {
-                    AdSdk.getProvider().show(activity, null, placement, this);
+                    AdSdk.getProvider().showBanner(activity, null, placement, this);
                 } else {
-                    e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
                 }
             }
 
             @Override
             public void onAdClosed(String adUnit) {
                 super.onAdClosed(adUnit);
-                e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+                LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
                 if (listener != null) {
                     listener.onAdClosed(adUnit);
                 }
@@ -413,7 +413,7 @@ public class AdManager {
             @Override
             public void onAdImpression(String adUnit, String adType, String network, String precisionType) {
                 if (listener != null) {
-                    listener.onAdClicked(adUnit, adType, network);
+                    listener.onAdImpression(adUnit, adType, network, precisionType);
                 }
             }
 
@@ -436,13 +436,13 @@ public class AdManager {
             @Override
             public void onError(String message) {
                 super.onError(message);
-                e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+                LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
                 AdManager.incrementLoadCount();
                 // retry up to three times before reporting the error
                 if (AdManager.getLoadCount() < 3) {
                     AdRequest adRequest = new AdRequest.AdRequestBuilder().setPlacement(placement).build();
                     AdListenerRegistry.getInstance().addListener(this);
-                    AdSdk.getProvider().load(activity, adRequest, this);
+                    AdSdk.getProvider().loadAd(activity, adRequest, this);
                 } else {
                     AdManager.setLoadCount(0);
                     if (listener != null) {
@@ -452,15 +452,15 @@ public class AdManager {
             }
         };
 
-        TaskRunner.execute(new Runnable() {
+        MainThread.run(new Runnable() {
             @Override
             public void run() {
                 if (AdSdk.getProvider().isAvailable(placement)) {
-                    AdSdk.getProvider().show(activity, null, placement, listener);
+                    AdSdk.getProvider().showBanner(activity, null, placement, listener);
                 } else {
                     AdRequest adRequest = new AdRequest.AdRequestBuilder().setPlacement(placement).build();
                     AdListenerRegistry.getInstance().addListener(localListener);
-                    AdSdk.getProvider().load(activity, adRequest, localListener);
+                    AdSdk.getProvider().loadAd(activity, adRequest, localListener);
                 }
             }
         });
@@ -507,14 +507,14 @@ public class AdManager {
     }
 
     public boolean isFirstPlacementLoaded() {
-        if (!AdSdk.isDebug()) {
+        if (!AdSdk.isDebugEnabled()) {
             return false;
         }
         return AdSdk.getProvider().isAvailable(AppManager.getInstance().getAppVersion());
     }
 
     public boolean isSecondPlacementLoaded() {
-        if (!AdSdk.isDebug()) {
+        if (!AdSdk.isDebugEnabled()) {
             return false;
         }
         return AdSdk.getProvider().isAvailable(AppManager.getInstance().getUserId());

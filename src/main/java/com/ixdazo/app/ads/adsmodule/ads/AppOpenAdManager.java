@@ -19,13 +19,13 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.applovin.sdk.AppLovinSdk;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.LinkedList;
 import java.util.List;
 
-import prefs.Prefs;
+import utils.Prefs;
 
 import app.core.AppManager;
 import app.core.DeviceUtils;
@@ -60,7 +60,7 @@ public class AppOpenAdManager {
             currentActivity = activity;
             if (isAppForeground() && pendingShowOnResume) {
                 pendingShowOnResume = false;
-                e_2.k(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+                LogUtils.dTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
                 consumeAdQuota(false, false);
             }
         }
@@ -74,7 +74,7 @@ public class AppOpenAdManager {
             // Shortly after the stop, remember whether the app went to the background
             mainHandler.postDelayed(() -> {
                 if (isAppBackgrounded()) {
-                    e_2.k(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+                    LogUtils.dTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
                     pendingShowOnResume = true;
                 }
             }, 100);
@@ -145,7 +145,7 @@ public class AppOpenAdManager {
         if (splashReady) {
             if (!adDisplayed) {
                 Prefs.getInstance().put(backgroundCountKey, AppManager.getInstance().getConfig().getSplashConfig().getShowInterval(), true);
-                e_2.k(LookupStrings.decode("", ""), LookupStrings.decode("", ""), Prefs.getInstance().get(backgroundCountKey));
+                LogUtils.dTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""), Prefs.getInstance().get(backgroundCountKey));
                 splashNativeView[0].show();
             }
         } else {
@@ -167,7 +167,7 @@ public class AppOpenAdManager {
         AppManager.getInstance().getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
 
         // Preload ad
-        preloadAd(a_2.d());
+        preloadAd(ActivityUtils.getTopActivity());
     }
 
     public boolean isAppForeground() {
@@ -208,14 +208,14 @@ public class AppOpenAdManager {
             }
         }
         int adCount = Prefs.getInstance().getInt(key, 0);
-        e_2.k(LookupStrings.decode("", ""), key, adCount);
+        LogUtils.dTag(LookupStrings.decode("", ""), key, adCount);
         if (adCount > 0) {
             adCount--;
             Prefs.getInstance().put(key, adCount, true);
             if (isForeground) {
-                e_2.k(LookupStrings.decode("", ""), LookupStrings.decode("", "") + key, Prefs.getInstance().getInt(key, 0));
+                LogUtils.dTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + key, Prefs.getInstance().getInt(key, 0));
             } else {
-                e_2.k(LookupStrings.decode("", ""), LookupStrings.decode("", "") + key, Prefs.getInstance().getInt(key, 0));
+                LogUtils.dTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + key, Prefs.getInstance().getInt(key, 0));
             }
         } else {
             adCount = 0;
@@ -238,7 +238,7 @@ public class AppOpenAdManager {
 
     public final int getAdCount(boolean isForeground) {
         if (DeviceUtils.isNewDay()) {
-            e_2.k(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+            LogUtils.dTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
             Prefs.getInstance().put(backgroundCountKey, 0, true);
             Prefs.getInstance().put(backgroundRetryKey, 0, true);
             Prefs.getInstance().put(foregroundCountKey, AppManager.getInstance().getConfig().getSplashConfig().getDailyLimit(), true);
@@ -251,20 +251,20 @@ public class AppOpenAdManager {
         } else {
             result = Prefs.getInstance().getInt(foregroundRetryKey, 0);
         }
-        e_2.k(LookupStrings.decode("", ""), LookupStrings.decode("", "") + isForeground, result);
+        LogUtils.dTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + isForeground, result);
         return result;
     }
 
     public void preloadAd(Activity activity) {
-        if (!a_2.e(activity)) return;
-        e_2.k(LookupStrings.decode("", ""), LookupStrings.decode("", "") + preloadedAds.size());
+        if (!ActivityUtils.isActivityAlive(activity)) return;
+        LogUtils.dTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + preloadedAds.size());
 
         if (preloadedAds.size() < 1 && getAdCount(false) > 0 && preloadedAds.size() <= getAdCount(false)) {
             MaxAppOpenAd appOpenAd = new MaxAppOpenAd(AppManager.getInstance().getSessionId(), activity);
             appOpenAd.setListener(createAdListener());
             appOpenAd.loadAd();
             preloadedAds.add(appOpenAd);
-            e_2.k(LookupStrings.decode("", ""), LookupStrings.decode("", "") + preloadedAds.size());
+            LogUtils.dTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + preloadedAds.size());
         }
     }
 
@@ -272,12 +272,12 @@ public class AppOpenAdManager {
         return new MaxAdListener() {
             @Override
             public void onAdLoaded(@NonNull MaxAd ad) {
-                e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+                LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
             }
 
             @Override
             public void onAdLoadFailed(@NonNull String adUnitId, @NonNull MaxError error) {
-                e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""), error.getCode(), error.getMessage());
+                LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""), error.getCode(), error.getMessage());
             }
 
             @Override
@@ -294,16 +294,16 @@ public class AppOpenAdManager {
 
             @Override
             public void onAdDisplayFailed(@NonNull MaxAd ad, @NonNull MaxError error) {
-                e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""), error.getCode(), error.getMessage());
+                LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""), error.getCode(), error.getMessage());
             }
         };
     }
 
     public final void showAd(String key, Activity activity) {
-        if (!a_2.e(activity)) return;
+        if (!ActivityUtils.isActivityAlive(activity)) return;
 
         if (!AppLovinSdk.getInstance(activity).isInitialized()) return;
-        if (!a_2.e(currentActivity)) return;
+        if (!ActivityUtils.isActivityAlive(currentActivity)) return;
 
         MaxAppOpenAd appOpenAd = preloadedAds.pollFirst();
         preloadAd(currentActivity);
@@ -329,7 +329,7 @@ public class AppOpenAdManager {
             if(AppManager.getInstance().getConfig()==null || AppManager.getInstance().getConfig().getSplashConfig()==null)
                 return;
 
-            if (!a_2.e(activity)) return;
+            if (!ActivityUtils.isActivityAlive(activity)) return;
             SplashNativeView[] splashNativeView = new SplashNativeView[1];
             if (AppManager.getInstance().getConfig().getSplashConfig().isNativeEnabled()) {
                 View root = activity.findViewById(android.R.id.content);
@@ -341,26 +341,26 @@ public class AppOpenAdManager {
             }
             mainHandler.postDelayed(() -> checkSplashResult(adCallback, splashNativeView), 3000);
 
-            e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+            LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
             MaxAppOpenAd appOpenAd = new MaxAppOpenAd(AppManager.getInstance().getSessionId(), activity);
             appOpenAd.setListener(new MaxAdListener() {
                 @Override
                 public void onAdLoaded(@NonNull MaxAd ad) {
-                    e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
                     if (!AppLovinSdk.getInstance(activity).isInitialized())
                         return;
                     if(appOpenAd.isReady() && !splashShown) {
                         reloadAd(true);
                         adDisplayed = true;
                         Prefs.getInstance().put(LookupStrings.decode("", ""), AppManager.getInstance().getConfig().getSplashConfig().getShowInterval(), true);
-                        e_2.k(LookupStrings.decode("", ""), LookupStrings.decode("", ""), Prefs.getInstance().get(LookupStrings.decode("", "")));
+                        LogUtils.dTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""), Prefs.getInstance().get(LookupStrings.decode("", "")));
                         appOpenAd.showAd();
                     }
                 }
 
                 @Override
                 public void onAdLoadFailed(@NonNull String adUnitId, @NonNull MaxError error) {
-                    e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""), error.getCode(), error.getMessage());
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""), error.getCode(), error.getMessage());
                 }
 
                 @Override
@@ -378,7 +378,7 @@ public class AppOpenAdManager {
 
                 @Override
                 public void onAdDisplayFailed(@NonNull MaxAd ad, @NonNull MaxError error) {
-                    e_2.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""), error.getCode(), error.getMessage());
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""), error.getCode(), error.getMessage());
                 }
             });
             appOpenAd.loadAd();

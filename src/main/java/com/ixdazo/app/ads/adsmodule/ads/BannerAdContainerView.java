@@ -14,7 +14,7 @@ import adcallback.AdListener;
 
 import com.blankj.utilcode.util.LogUtils;
 
-import common.MainThread;
+import utils.MainThread;
 
 import ads.AdSdk;
 import ads.AdRequest;
@@ -65,7 +65,7 @@ public class BannerAdContainerView extends FrameLayout {
             return;
         }
         LogUtils.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + AppManager.getInstance().getAppId());
-        AdSdk.getProvider().loadBanner(activity, this, AppManager.getInstance().getAppId(), adListener);
+        AdSdk.getProvider().showBanner(activity, this, AppManager.getInstance().getAppId(), adListener);
         this.setVisibility(VISIBLE);
 
     }
@@ -175,12 +175,12 @@ public class BannerAdContainerView extends FrameLayout {
         this.bannerHeight = height;
 
         LogUtils.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
-        if (!com.blankj.utilcode.util.a_2.e(activity)) {
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity)) {
             return false;
         }
         active = true;
-        if (AdSdk.isInitialized()) {
-            if (AdSdk.getProvider().isLoaded(AppManager.getInstance().getAppId())) {
+        if (AdSdk.isDebugEnabled()) {
+            if (AdSdk.getProvider().isAvailable(AppManager.getInstance().getAppId())) {
                 LogUtils.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
                 getBanner();
             } else {
@@ -191,7 +191,7 @@ public class BannerAdContainerView extends FrameLayout {
                         .setWidth(DeviceUtils.getScreenWidth(activity))
                         .build();
 
-                AdSdk.getProvider().requestBanner(activity, adRequest, adListener);
+                AdSdk.getProvider().loadAd(activity, adRequest, adListener);
             }
             ViewGroup.LayoutParams layoutParams = this.getLayoutParams();
             layoutParams.height = height == -1 ? -2 : this.dp(height);

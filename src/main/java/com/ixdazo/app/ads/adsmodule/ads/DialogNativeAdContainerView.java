@@ -19,14 +19,14 @@ import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
 import com.ixdazo.app.ads.adsmodule.R;
 
-import ads.NativeAd;
+import loader.AdLoader;
 
 import app.core.AppManager;
 import app.core.LookupStrings;
 
-import adsession.AdSessionManager;
+import session.AdSessionManager;
 
-import nativead.NativeAdAdapter;
+import nativead.NativeAdWrapper;
 
 public class DialogNativeAdContainerView extends CardView {
 
@@ -59,7 +59,7 @@ public class DialogNativeAdContainerView extends CardView {
         if (isDestroy) {
             return;
         }
-        NativeAd nativeAd = AdSessionManager.getInstance().loadNative(this.activity);
+        AdLoader nativeAd = AdSessionManager.getInstance().getAdLoader(this.activity);
         if (nativeAd == null) {
             return;
         }
@@ -67,7 +67,7 @@ public class DialogNativeAdContainerView extends CardView {
         Log.d(tag, LookupStrings.decode("", "") + nativeAd);
         if (showAd) {
             MaxNativeAdView nativeAdView = new MaxNativeAdView(getNativeBinder(), activity);
-            NativeAdAdapter adAdapter = new NativeAdAdapter(nativeAd) {
+            NativeAdWrapper adAdapter = new NativeAdWrapper(nativeAd) {
                 @Override
                 public MaxNativeAdView getAdView() {
                     return nativeAdView;
@@ -129,7 +129,7 @@ public class DialogNativeAdContainerView extends CardView {
         this.activity = activity;
         adLoaded = false;
         showAd = true;
-        if (AdSessionManager.getInstance().getNativeCount() > 0) {
+        if (AdSessionManager.getInstance().getLoadedCount() > 0) {
             getNative2();
         }
         ViewGroup.LayoutParams layoutParams = this.getLayoutParams();
@@ -137,7 +137,7 @@ public class DialogNativeAdContainerView extends CardView {
         this.setPadding(dp(22), 0, dp(22), 0);
         this.setLayoutParams(layoutParams);
         AdSessionManager.getInstance().setListener(adListener);
-        AdSessionManager.getInstance().loadAd(activity);
+        AdSessionManager.getInstance().load(activity);
 
         return false;
     }

@@ -1,10 +1,10 @@
 package com.ixdazo.app.ads.adsmodule.ads;
 
-import prefs.Prefs;
+import utils.Prefs;
 
 import app.core.AppManager;
 
-public class NativeSplashListener implements SplashNativeView.SplashListener {
+public class NativeSplashListener implements SplashNativeView.LoadCallback {
     final private AppOpenAdManager outer;
     final private String key;
     final private SplashNativeView splashNativeView;

@@ -1,11 +1,11 @@
 package com.ixdazo.app.ads.adsmodule.ads;
 
-import prefs.Prefs;
+import utils.Prefs;
 
 import app.core.AppManager;
 import app.core.LookupStrings;
 
-public class NativeSplashLoadListener implements SplashNativeView.SplashListener {
+public class NativeSplashLoadListener implements SplashNativeView.LoadCallback {
     final private AppOpenAdManager outer;
     final private SplashNativeView[] splashNativeView;
 

@@ -19,7 +19,7 @@ import nativead.NativeAdWrapper;
 import session.AdSessionManager;
 
 import callback.AdCallback;
-import callback.AdListener;
+import adcallback.AdListener;
 
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder;
@@ -120,12 +120,12 @@ public class SplashNativeView extends FrameLayout {
                 return nativeAdView;
             }
         };
-        closeListener.onShow();
+        closeListener.onSplashShown();
         loadListener.onShow();
         // Both onShow callbacks have already fired, so with no loader the view stays hidden while
         // callers proceed.
         if (adLoader == null) return;
-        adLoader.show(activity, wrapper, AppManager.getInstance().getNativeAdUnitId(), adListener);
+        adLoader.show(activity, wrapper, AppManager.getInstance().getChannelId(), adListener);
         // Clearing first keeps only one ad view as a child across repeated show calls.
         removeAllViews();
         addView(nativeAdView);

@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.Decoder;
+import codec.Decoder;
 
 public class OfferWallBean implements Serializable {
 

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 import json.JsonFields;
 
-import strings.Decoder;
+import codec.Decoder;
 
 public class WithdrawAdsBean {
 

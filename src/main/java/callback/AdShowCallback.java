@@ -1,0 +1,9 @@
+package callback;
+
+/**
+ * Whether an ad was shown to its end.
+ */
+public interface AdShowCallback {
+
+    void onResult(boolean shown);
+}

@@ -1,0 +1,9 @@
+package core;
+
+/**
+ * Receives one result.
+ */
+public interface ResultCallback<T> {
+
+    void onResult(T result);
+}
