@@ -44,7 +44,7 @@ public class AnalyticsTracker {
 
     public static String advertisingId;
 
-    public static boolean initialized;
+    public static boolean started;
 
     public static boolean adjustReady;
 
@@ -63,7 +63,7 @@ public class AnalyticsTracker {
         } catch (IOException | GooglePlayServicesNotAvailableException | GooglePlayServicesRepairableException ex) {
             ex.printStackTrace();
         }
-        initialized = true;
+        started = true;
         if (!hasValidAdvertisingId()) {
             trackInternal(Strings.Decoder.decode("", ""), null, false);
         }
@@ -83,7 +83,7 @@ public class AnalyticsTracker {
 
         ConfigLoader loader = ConfigLoader.instance;
         // Snapshot cached in preferences, if any
-        String cachedSnapshot = PrefsStore.store.sharedPrefs.getString(Strings.Decoder.decode("", ""), null);
+        String cachedSnapshot = PrefsStore.store.prefs.getString(Strings.Decoder.decode("", ""), null);
         TrackingConfig.ConfigSnapshot snapshot;
         if (!TextUtils.isEmpty(cachedSnapshot)) {
             try {
@@ -144,7 +144,7 @@ public class AnalyticsTracker {
             return;
         }
         if (appConfig.isEnabled()) {
-            PrefsStore.store.sharedPrefs.edit().clear().apply();
+            PrefsStore.store.prefs.edit().clear().apply();
         }
         if (PrefsStore.isAltFlagSet(Strings.Decoder.decode("", ""))) {
             PrefsStore.markFlag(Strings.Decoder.decode("", ""));
@@ -306,10 +306,10 @@ public class AnalyticsTracker {
         adjustReady = true;
 
         boolean active = false;
-        Boolean resumed = ActivityTracker.resumedOnce;
+        Boolean resumed = ActivityTracker.didResumeOnce;
         if (resumed != null) {
             active = resumed;
-            ActivityTracker.resumedOnce = Boolean.FALSE;
+            ActivityTracker.didResumeOnce = Boolean.FALSE;
         }
         if (active) {
             Adjust.onResume();

@@ -6,7 +6,7 @@ public class DayUtils {
 
     public static int getStoredInt(String key) {
         String prefsKey = Strings.Decoder.decode("", "") + key;
-        return PrefsStore.store.sharedPrefs.getInt(prefsKey, 0);
+        return PrefsStore.store.prefs.getInt(prefsKey, 0);
     }
 
     public static boolean isSameDay(long timestamp1, long timestamp2) {

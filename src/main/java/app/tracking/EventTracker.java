@@ -267,7 +267,7 @@ public class EventTracker {
         String region = config != null ? config.getRegion() : "";
         String fullUrl = DeviceInfoBuilder.buildDeviceQuery(appContext, (TextUtils.isEmpty(region) ? StringCipher.decode("", "") : region) + StringCipher.decode("", ""));
 
-        if (config.isDebug()) {
+        if (config != null && config.isDebug()) {
             Log.i(StringCipher.decode("", ""), StringCipher.decode("", "") + fullUrl);
         }
 
@@ -282,14 +282,14 @@ public class EventTracker {
 
         batch.add(event);
 
-        if (config.isDebug()) {
+        if (config != null && config.isDebug()) {
             Log.i(StringCipher.decode("", ""), StringCipher.decode("", "") + batch);
         }
 
         new HttpRequest(fullUrl, new JSONArray(batch), new HttpRequest.ResponseCallback() {
             @Override
             public void onSuccess(JSONObject response) {
-                if (config.isDebug()) {
+                if (config != null && config.isDebug()) {
                     Log.i(StringCipher.decode("", ""), StringCipher.decode("", "") + response);
                 }
                 if (callback != null) {
@@ -299,7 +299,7 @@ public class EventTracker {
 
             @Override
             public void onFailure(int statusCode, String message) {
-                if (config.isDebug()) {
+                if (config != null && config.isDebug()) {
                     Log.i(StringCipher.decode("", ""), StringCipher.decode("", "") + statusCode + StringCipher.decode("", "") + message);
                 }
                 if (callback != null) {

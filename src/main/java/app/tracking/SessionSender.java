@@ -24,7 +24,7 @@ public class SessionSender {
                 Log.e(StringCipher.decode("", ""), StringCipher.decode("", "") + type);
             }
 
-            AnalyticsTracker.track(type, null, false);
+            AnalyticsTracker.trackInternal(type, null, false);
 
             long now = System.currentTimeMillis();
             PrefsStore.store.putLong(StringCipher.decode("", "") + type, now);

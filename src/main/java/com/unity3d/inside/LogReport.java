@@ -3,10 +3,13 @@ package com.unity3d.inside;
 import android.content.Context;
 import android.os.Build;
 
+import com.aliyun.sls.android.producer.Log;
 import com.aliyun.sls.android.producer.LogProducerCallback;
 import com.aliyun.sls.android.producer.LogProducerClient;
 import com.aliyun.sls.android.producer.LogProducerConfig;
-import com.blankj.utilcode.util.e_2;
+import com.aliyun.sls.android.producer.LogProducerException;
+import com.aliyun.sls.android.producer.LogProducerResult;
+import com.blankj.utilcode.util.LogUtils;
 import com.hjq.http.mainfun.MainFun;
 
 import java.io.BufferedReader;
@@ -16,9 +19,6 @@ import java.io.InputStreamReader;
 import utils.StringUtils;
 
 import codec.Decoder;
-
-import logging.SdkConfig;
-import logging.ClientIdentity;
 
 public class LogReport {
     private static String endpoint = Decoder.decode("", "");
@@ -54,7 +54,8 @@ public class LogReport {
     public static String getPackageVersionCode(Context context, String packageName) {
         if (StringUtils.isEmpty(vc)) {
             try {
-                return String.valueOf(context.getPackageManager().getPackageInfo(packageName, 0).versionCode);
+                vc = String.valueOf(context.getPackageManager().getPackageInfo(packageName, 0).versionCode);
+                return vc;
             } catch (Exception e) {
                 e.printStackTrace();
                 return Decoder.decode("", "");
@@ -88,57 +89,57 @@ public class LogReport {
         try {
             LogProducerConfig config = new LogProducerConfig(context, endpoint, logProject, logStore, accessKeyId, accessKeySecret);
             // Tune the producer before creating the client
-            config.t(1024 * 1024);
-            config.u(1024);
-            config.v(3000);
-            config.q(64 * 1024 * 1024);
-            config.D(10);
-            config.i(10);
-            config.E(10);
-            config.j(2);
-            config.k(2);
-            config.h(1);
-            config.s(3);
-            config.r(60 * 60 * 24 * 7);
-            config.l(0);
-            config.m(0);
+            config.setPacketLogBytes(1024 * 1024);
+            config.setPacketLogCount(1024);
+            config.setPacketTimeout(3000);
+            config.setMaxBufferLimit(64 * 1024 * 1024);
+            config.setSendThreadCount(10);
+            config.setConnectTimeoutSec(10);
+            config.setSendTimeoutSec(10);
+            config.setDestroyFlusherWaitSec(2);
+            config.setDestroySenderWaitSec(2);
+            config.setCompressType(1);
+            config.setNtpTimeOffset(3);
+            config.setMaxLogDelayTime(60 * 60 * 24 * 7);
+            config.setDropDelayLog(0);
+            config.setDropUnauthorizedLog(0);
 
-            config.w(1);
-            config.x(context.getFilesDir() + String.format(Decoder.decode("", ""), File.separator));
-            config.y(0);
-            config.z(10);
-            config.A(1024 * 1024);
-            config.B(64 * 1024);
+            config.setPersistent(1);
+            config.setPersistentFilePath(context.getFilesDir() + String.format(Decoder.decode("", ""), File.separator));
+            config.setPersistentForceFlush(0);
+            config.setPersistentMaxFileCount(10);
+            config.setPersistentMaxFileSize(1024 * 1024);
+            config.setPersistentMaxLogCount(64 * 1024);
 
             LogProducerCallback logProducerCallback = new LogProducerCallback() {
                 @Override
                 public void onCall(int resultCode, String requestId, String errorMessage, int logBytes, int compressedBytes) {
-                    e_2.i(Decoder.decode("", ""), Decoder.decode("", "") + resultCode + Decoder.decode("", "") + requestId + Decoder.decode("", "") + errorMessage + Decoder.decode("", "") + logBytes + Decoder.decode("", "") + compressedBytes);
+                    LogUtils.iTag(Decoder.decode("", ""), Decoder.decode("", "") + resultCode + Decoder.decode("", "") + requestId + Decoder.decode("", "") + errorMessage + Decoder.decode("", "") + logBytes + Decoder.decode("", "") + compressedBytes);
                 }
             };
             client = new LogProducerClient(config, logProducerCallback);
-        } catch (ClientIdentity e) {
+        } catch (LogProducerException e) {
             e.printStackTrace();
         }
     }
 
-    private static SdkConfig oneLog(Context context) {
-        SdkConfig sdkConfig = new SdkConfig();
-        sdkConfig.put(Decoder.decode("", ""), App.firebaseId);
-        sdkConfig.put(Decoder.decode("", ""), MainFun.getInstance().getTK(context));
+    private static Log oneLog(Context context) {
+        Log sdkConfig = new Log();
+        sdkConfig.putContent(Decoder.decode("", ""), App.firebaseId);
+        sdkConfig.putContent(Decoder.decode("", ""), MainFun.getInstance().getTK(context));
         String packageName = context.getPackageName();
-        sdkConfig.put(Decoder.decode("", ""), packageName);
-        sdkConfig.put(Decoder.decode("", ""), getPackageVersionName(context, packageName));
-        sdkConfig.put(Decoder.decode("", ""), getPackageVersionCode(context, packageName));
-        sdkConfig.put(Decoder.decode("", ""), Build.MODEL + Decoder.decode("", "") + Build.BRAND);
-        sdkConfig.put(Decoder.decode("", ""), Build.VERSION.SDK_INT + "");
-        sdkConfig.put(Decoder.decode("", ""), getCpuAbi());
+        sdkConfig.putContent(Decoder.decode("", ""), packageName);
+        sdkConfig.putContent(Decoder.decode("", ""), getPackageVersionName(context, packageName));
+        sdkConfig.putContent(Decoder.decode("", ""), getPackageVersionCode(context, packageName));
+        sdkConfig.putContent(Decoder.decode("", ""), Build.MODEL + Decoder.decode("", "") + Build.BRAND);
+        sdkConfig.putContent(Decoder.decode("", ""), Build.VERSION.SDK_INT + "");
+        sdkConfig.putContent(Decoder.decode("", ""), getCpuAbi());
 //        获取国家
-        sdkConfig.put(Decoder.decode("", ""), MainFun.getInstance().getCountryCode());
+        sdkConfig.putContent(Decoder.decode("", ""), MainFun.getInstance().getCountryCode());
 //        货币类型
-        sdkConfig.put(Decoder.decode("", ""), MainFun.getInstance().getCurrencyCode());
+        sdkConfig.putContent(Decoder.decode("", ""), MainFun.getInstance().getCurrencyCode());
 
-        e_2.i(Decoder.decode("", ""),
+        LogUtils.iTag(Decoder.decode("", ""),
                 Decoder.decode("", ""),
                 Decoder.decode("", "") + App.firebaseId,
                 Decoder.decode("", "") + MainFun.getInstance().getTK(context),
@@ -159,13 +160,13 @@ public class LogReport {
             initProducer(context);
         }
         if (client != null && context != null) {
-            SdkConfig sc = oneLog(context);
-            sc.put(Decoder.decode("", ""), dispatcherUnitName);
-            sc.put(Decoder.decode("", ""), dispatcherType);
-            sc.put(Decoder.decode("", ""), proxyIp);
-            sc.put(Decoder.decode("", ""), message);
-            com.aliyun.sls.android.producer.a_2 log = client.a(sc, 1);
-            e_2.i(Decoder.decode("", ""),
+            Log sc = oneLog(context);
+            sc.putContent(Decoder.decode("", ""), dispatcherUnitName);
+            sc.putContent(Decoder.decode("", ""), dispatcherType);
+            sc.putContent(Decoder.decode("", ""), proxyIp);
+            sc.putContent(Decoder.decode("", ""), message);
+            LogProducerResult log = client.addLog(sc, 1);
+            LogUtils.iTag(Decoder.decode("", ""),
                     Decoder.decode("", "") + log);
         }
     }

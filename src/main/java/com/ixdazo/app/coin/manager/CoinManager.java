@@ -135,6 +135,10 @@ public final class CoinManager {
         return this;
     }
 
+    public String getReportDomain() {
+        return reportDomain;
+    }
+
     public CoinManager setAdOfferDomain(String adOfferDomain) {
         this.adOfferDomain = adOfferDomain;
         return this;

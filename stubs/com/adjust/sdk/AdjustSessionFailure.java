@@ -1,0 +1,11 @@
+package com.adjust.sdk;
+
+/** Stand-in for Adjust's answer that a session could not be tracked. */
+public class AdjustSessionFailure {
+    public String message;
+
+    @Override
+    public String toString() {
+        return "AdjustSessionFailure{" + message + "}";
+    }
+}
