@@ -35,6 +35,16 @@ for file in "${aars[@]}"; do
     fi
 done
 
+# The test libraries' AARs (Robolectric's androidx.test) go on the tests' class path.
+if [ -f "$target/test-aars.txt" ]; then
+    IFS=: read -r -a test_aars < "$target/test-aars.txt" || true
+    for file in "${test_aars[@]}"; do
+        case ":${aars[*]}:" in *"$file"*) continue ;; esac
+        unzip -qo "$file" classes.jar -d "$target/test-aar"
+        unzip -qo "$target/test-aar/classes.jar" -d "$target/test-classes"
+    done
+fi
+
 [ -d "$base/src/main/assets" ] && res_args+=(-A "$base/src/main/assets")
 extra=$(printf '%s:' "${packages[@]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \

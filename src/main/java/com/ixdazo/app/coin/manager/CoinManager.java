@@ -453,7 +453,7 @@ public final class CoinManager {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            if (game != null && activity.getClass() == game.getClass()) {
+            if (game != null && activity.getClass() == game.getClass() && RewardManager.activity != null) {
                 RewardManager.onResume();
             }
         }

@@ -1,0 +1,30 @@
+package host;
+
+import org.junit.Test;
+
+import java.io.File;
+
+/**
+ * The start command: App starts from the manifest, the game's activity comes up, then each command
+ * of -Dgame runs, e.g. mvn -q test -Dtest=Start -Dgame="getUserCoin; showMixAd true; launchCash".
+ */
+public class Start extends GameHost {
+
+    @Test
+    public void run() throws Exception {
+        String shots = System.getProperty("shot");
+        int n = 0;
+        report();
+        for (String command : System.getProperty("game", "").split(";")) {
+            if (command.isBlank()) {
+                continue;
+            }
+            Object result = call(command.trim().split("\\s+"));
+            System.out.println("> " + command.trim() + (result == null ? "" : " = " + result));
+            report();
+            if (shots != null) {
+                shot(new File(shots, String.format("%02d.png", ++n)));
+            }
+        }
+    }
+}
