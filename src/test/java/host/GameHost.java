@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
@@ -61,7 +65,13 @@ public abstract class GameHost {
     private int seenMessages;
 
     @Before
-    public void startGame() throws IOException {
+    @SuppressWarnings("unchecked")
+    public void startGame() throws Exception {
+        // the system would install the manifest's content providers before the app starts; Robolectric leaves it to the host
+        PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : info.providers) {
+            Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(provider.name), provider.authority);
+        }
         server = new CashOutServer();
         configure(server);
         server.start();
@@ -113,16 +123,24 @@ public abstract class GameHost {
         return text;
     }
 
-    /** Runs the main thread and the network until things are quiet, starting each activity the app asks for. */
+    /**
+     * Runs the main thread (100 ms of its clock a round) and lets the network answer, starting each
+     * activity the app asks for, until a few rounds pass with nothing to run and no new request.
+     */
     protected void settle() {
-        for (int i = 0; i < 40; i++) {
+        int quiet = 0;
+        int requests = -1;
+        for (int round = 0; round < 100 && quiet < 6; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 launch(next);
             }
+            int now = server.requests().size();
+            quiet = next == null && now == requests && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            requests = now;
             try {
-                Thread.sleep(25);
+                Thread.sleep(30);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
