@@ -457,6 +457,8 @@ public final class CashOutServer {
         }
         remote.add("groupLinkV2", gson.toJsonTree(links));
         remote.addProperty("failEmail", "support@cashout.test");
+        remote.add("gameConfig", gson.toJsonTree(map("countrys", Arrays.asList("US", "BR"))));
+        remote.add("offerWallConfig", gson.toJsonTree(map("gameUrl", url() + "/help/game")));
         for (String key : new String[]{"arFaq", "idFaq", "arGuide", "arGroupLink", "idGroupLink", "indGroupLink"}) {
             remote.addProperty(key, url() + "/help/" + key);
         }

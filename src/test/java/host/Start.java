@@ -1,5 +1,10 @@
 package host;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.unity3d.player.UnityPlayer;
+
 import org.junit.Test;
 
 import java.io.File;
@@ -14,6 +19,9 @@ public class Start extends GameHost {
     public void run() throws Exception {
         String shots = System.getProperty("shot");
         int n = 0;
+        // the start signed the user in and told the game its money unit
+        assertTrue(server.requests().contains("user/login"));
+        assertEquals("$", UnityPlayer.sentMessages().get(0).argument);
         report();
         for (String command : System.getProperty("game", "").split(";")) {
             if (command.isBlank()) {

@@ -23,7 +23,10 @@ import com.hjq.model.CheckUpdateManager;
 import com.hjq.model.OrderManager;
 import com.hjq.model.RemoteManager;
 import com.hjq.notification.NotificationManager;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.hjq.ui.activity.WebviewActivity;
 import com.ixdazo.app.ads.adsmodule.ads.AdManager;
+import com.ixdazo.app.ads.adsmodule.ads.AppOpenAdManager;
 import com.ixdazo.app.coin.manager.bean.DataBean;
 import com.ixdazo.app.coin.manager.bean.FirebaseBean;
 
@@ -37,13 +40,16 @@ import ads.AdConfig;
 import app.ads.reward.RewardManager;
 import app.core.AppManager;
 import app.settings.InfoType;
+import callback.AdCallback;
 import core.EventTracker;
+import keys.KeyBuilder;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import utils.MainThread;
+import utils.StringUtils;
 import listener.ListenerType;
 
 /**
@@ -345,7 +351,23 @@ public final class CoinManager {
         return firebaseBean;
     }
 
+    /** The splash (app-open) ad once the ads are up, when the app asks for it. */
     public void showSplashAd() {
+        if (showSplashAd) {
+            AppOpenAdManager.getInstance().showSplashAd(ActivityUtils.getTopActivity(), 0, dataBean.getAdsConfig().getNativeSid(), new AdCallback() {
+                @Override
+                public void onSplashShown() {
+                }
+
+                @Override
+                public void onSplashFailed() {
+                }
+
+                @Override
+                public void onClose() {
+                }
+            });
+        }
     }
 
     /** An interstitial between game levels. */
@@ -386,11 +408,17 @@ public final class CoinManager {
     public void showOfferWall() {
     }
 
+    /** The web game is offered where its config names the user's country and gives its page. */
     public boolean isShowWebGame() {
-        return false;
+        return !StringUtils.isEmpty(firebaseBean.getOfferWallConfig().getGameUrl())
+                && firebaseBean.getGameConfig().getCountrys().contains(MainFun.getInstance().getCountryCode());
     }
 
     public void showWebGame() {
+        Activity top = ActivityUtils.getTopActivity();
+        Intent intent = new Intent(top, WebviewActivity.class);
+        intent.putExtra(KeyBuilder.build("", ""), firebaseBean.getOfferWallConfig().getGameUrl());
+        top.startActivity(intent);
     }
 
     /**
