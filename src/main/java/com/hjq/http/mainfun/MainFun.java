@@ -17,6 +17,7 @@ import androidx.core.view.ViewCompat;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.bean.AttributionBean;
@@ -49,7 +50,8 @@ import com.hjq.http.listener.OnCountryListener;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.listener.OnLimitListener;
 import com.hjq.http.model2.HttpData;
-import com.blankj.utilcode.util.ActivityUtils;
+import com.hjq.ui.activity.RiskControlActivity;
+import com.hjq.ui.activity.TestActivity;
 import com.hjq.util.SPUtils;
 
 import java.io.IOException;
@@ -69,11 +71,10 @@ import accountedit.cache.CountryListCache;
 import app.dialog.ConfirmDialog;
 import app.dialog.CountrySelectDialog;
 import app.dialog.NetworkRetryDialog;
-import bank.BankInfoHolder;
 import app.dialog.RecommendDialog;
+import app.netutil.RequestParams;
+import bank.BankInfoHolder;
 import codec.Decoder;
-import com.hjq.ui.activity.RiskControlActivity;
-import com.hjq.ui.activity.TestActivity;
 import keys.KeyBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -85,7 +86,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okio.ByteString;
-import app.netutil.RequestParams;
 import request.RequestHolder;
 
 /**
