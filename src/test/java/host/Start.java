@@ -11,7 +11,7 @@ import java.io.File;
 
 /**
  * The start command: App starts from the manifest, the game's activity comes up, then each command
- * of -Dgame runs, e.g. mvn -q test -Dtest=Start -Dgame="getUserCoin; showMixAd true; launchCash".
+ * of -Dgame runs, e.g. mvn -q test -Dtest=Start -Dgame="getUserCoin; playRewardedVideo reward true; launchCash".
  */
 public class Start extends GameHost {
 
