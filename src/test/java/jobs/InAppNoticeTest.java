@@ -1,0 +1,50 @@
+package jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.hjq.http.mainfun.MainFun;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.dialog.TextContentDialog;
+import host.GameHost;
+import server.CashOutServer;
+
+/** Server notices queued for the user: the forced one shows in a dialog, the weak one goes to the game, when it resumes. */
+public class InAppNoticeTest extends GameHost {
+
+    @Override
+    protected void configure(CashOutServer server) {
+        server.queueInAppMessage(MainFun.getInstance().getUuid(), "Maintenance at 2 AM", true);
+        server.queueInAppMessage(MainFun.getInstance().getUuid(), "Double coins today", false);
+    }
+
+    @Test
+    public void noticesReachTheUserOnResume() {
+        // the user leaves the game and comes back
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
+        settle();
+        assertTrue(server.requests().contains("message/inApp"));
+        List<String> shown = new ArrayList<>();
+        for (Dialog dialog : dialogs()) {
+            if (dialog instanceof TextContentDialog) {
+                shown.addAll(texts(dialog.getWindow().getDecorView()));
+            }
+        }
+        assertTrue(shown.toString(), shown.contains("Maintenance at 2 AM"));
+        boolean toGame = false;
+        for (UnityPlayer.Message message : UnityPlayer.sentMessages()) {
+            toGame |= "Double coins today".equals(message.argument);
+        }
+        assertTrue(toGame);
+    }
+}
