@@ -47,11 +47,11 @@ import server.CashOutServer;
 
 /**
  * The host's part: does what the Unity game does. Robolectric creates App from the manifest; this
- * starts the backend stand-in, points CoinManager at it, starts the player-activity stand-in (which
- * hands itself to UnityRequest), then runs each command of -Dgame ("name arg arg; name ...") on
- * UnityRequest by name, printing its return value, each message the code sends to the game and each
- * activity or dialog that opens with its visible texts; -Dshot=DIR saves a PNG of the screen after
- * each command (see {@link Start}). The tests build on it.
+ * starts the backend stand-in, points CoinManager (requests, config, reports) at it, starts the
+ * player-activity stand-in (which hands itself to UnityRequest), then runs each command of -Dgame
+ * ("name arg arg; name ...") on UnityRequest by name, printing its return value, each message the
+ * code sends to the game and each activity or dialog that opens with its visible texts; -Dshot=DIR
+ * saves a PNG of the screen after each command (see {@link Start}). The tests build on it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,7 +75,8 @@ public abstract class GameHost {
         server = new CashOutServer();
         configure(server);
         server.start();
-        CoinManager.getInstance().setRequestUrl(server.url()).setConfigDomain(server.configUrl());
+        CoinManager.getInstance().setRequestUrl(server.url()).setConfigDomain(server.configUrl())
+                .setReportDomain(server.url() + "/events");
         seenMessages = UnityPlayer.sentMessages().size();
         game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         activities.add(game);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.aliyun.sls.android.producer.Log;
 import com.aliyun.sls.android.producer.LogProducerClient;
-import com.ixdazo.app.coin.manager.CoinManager;
 import com.unity3d.inside.LogReport;
 
 import org.junit.Test;
@@ -15,16 +14,9 @@ import java.util.Collections;
 import java.util.List;
 
 import host.GameHost;
-import server.CashOutServer;
 
 /** The game's event reports and crash logs. */
 public class EventReportTest extends GameHost {
-
-    @Override
-    protected void configure(CashOutServer server) {
-        // the report domain is a hidden string in App, as the request URL is; the host points it at the stand-in
-        CoinManager.getInstance().setReportDomain(server.url() + "/events");
-    }
 
     /** Each report the game makes is sent to the report domain (the tracker's own store can't open). */
     @Test
