@@ -462,7 +462,21 @@ public final class MainFun {
     }
 
     public void getAward(LifecycleOwner owner, String json, OnHttpListener<HttpData<AwardBean>> listener) {
-        post(owner, "reward/award", json, type(AwardBean.class), listener);
+        post(owner, "reward/award", json, type(AwardBean.class), new OnHttpListener<HttpData<AwardBean>>() {
+            @Override
+            public void onSucceed(HttpData<AwardBean> result) {
+                if (result.getData() != null) {
+                    getUserData().setGoldCoin(getUserData().getGoldCoin() + result.getData().getGoldCoinAward());
+                    getUserData().setTotalCash(getUserData().getTotalCash() + result.getData().getCurrencyReward());
+                }
+                listener.onSucceed(result);
+            }
+
+            @Override
+            public void onFail(Exception e) {
+                listener.onFail(e);
+            }
+        });
     }
 
     public void freezePoolAdd(LifecycleOwner owner, String json, OnHttpListener<HttpData<FreezeAddBean>> listener) {
