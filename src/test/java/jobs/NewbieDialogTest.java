@@ -1,0 +1,54 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.hjq.ui.dialog.NewbieDialog;
+import com.unity3d.player.UnityPlayer;
+
+import host.GameHost;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+
+/** The newbie gift the app opens at the start: the user watches a video, the dialog shows the reward, then the game gets it. */
+public class NewbieDialogTest extends GameHost {
+
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void watchingTheVideoGivesTheNewbieReward() throws Exception {
+        assertEquals(1, dialogs().size());
+        NewbieDialog newbie = (NewbieDialog) dialogs().get(0);
+        List<String> shown = texts(newbie.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Newbie gift") && shown.contains("Watch a video"));
+
+        tap(newbie.binding.contentLayout);
+        settle();
+
+        assertTrue(server.requests().contains("reward/award"));
+        shown = texts(newbie.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("Reward received!") && shown.contains("1.00"));
+        int before = UnityPlayer.sentMessages().size();
+
+        // the dialog closes by itself after six seconds and hands the reward to the game
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        settle();
+
+        assertEquals(0, dialogs().size());
+        assertEquals("0.0", UnityPlayer.sentMessages().get(before).argument);
+        assertEquals(1.0, (double) call("getUserCoin"), 0);
+    }
+}
