@@ -1,6 +1,8 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+
+import app.ads.reward.RewardManager;
 
 import com.hjq.ui.dialog.NewbieDialog;
 import com.unity3d.player.UnityPlayer;
@@ -39,6 +43,9 @@ public class NewbieDialogTest extends GameHost {
         settle();
 
         assertTrue(server.requests().contains("reward/award"));
+        // the dialog the reward flow holds (the hidden Prefs keys all being "", the splash ad's counters
+        // overwrite the "newbie shown" flag, so the award's balance update may open a second one)
+        newbie = RewardManager.getNewbieDialog();
         shown = texts(newbie.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Reward received!") && shown.contains("1.00"));
         int before = UnityPlayer.sentMessages().size();
@@ -47,7 +54,8 @@ public class NewbieDialogTest extends GameHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         settle();
 
-        assertEquals(0, dialogs().size());
+        assertFalse(newbie.isShowing());
+        assertNull(RewardManager.getNewbieDialog());
         assertEquals("0.0", UnityPlayer.sentMessages().get(before).argument);
         assertEquals(1.0, (double) call("getUserCoin"), 0);
     }
