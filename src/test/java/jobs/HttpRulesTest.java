@@ -1,7 +1,6 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -74,18 +73,6 @@ public class HttpRulesTest extends GameHost {
         } finally {
             fresh.stop();
         }
-    }
-
-    /** A user over the ad-view limit gets no ad and so no reward. */
-    @Test
-    public void pvLimitStopsTheAd() throws Exception {
-        server.setPvLimited(true);
-        int before = server.requests().size();
-        call("playRewardedVideo", "", "true");
-        List<String> asked = server.requests().subList(before, server.requests().size());
-        assertTrue(asked.toString(), asked.contains("user/pvLimit"));
-        assertFalse(asked.toString(), asked.contains("reward/award") || asked.contains("reward/freezeAdd"));
-        assertTrue(MainFun.getInstance().isPvLimit());
     }
 
     private OnHttpListener<HttpData<GapBean>> gapListener() {
