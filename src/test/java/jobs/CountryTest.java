@@ -1,0 +1,47 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.hjq.http.R;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/** The cash-out country: picked on the cash-out screen or forced by the game; the currency follows it. */
+public class CountryTest extends CashHost {
+
+    private void pick(String country) {
+        Dialog dialog = dialogs().get(dialogs().size() - 1);
+        assertEquals("CountrySelectDialog", dialog.getClass().getSimpleName());
+        View root = dialog.getWindow().getDecorView();
+        assertTrue(texts(root).containsAll(Arrays.asList("United States", "Brasil", "India", "Indonesia")));
+        click(root, country);
+        root.findViewById(R.id.Z).performClick();
+        settle();
+    }
+
+    @Test
+    public void countryButtonSwitchesTheCurrency() throws Exception {
+        closeDialogs();
+        call("launchCash");
+        touch(screen().findViewById(R.id.withdraw_banner_layout));
+        settle();
+        pick("Brasil");
+        assertTrue(server.requests().contains("country/switch"));
+        assertTrue(texts(screen()).containsAll(Arrays.asList("Brasil", "BRL", "BRL0.50", "BRL5.00")));
+    }
+
+    @Test
+    public void gameForcesTheCountryChoice() throws Exception {
+        closeDialogs();
+        call("forceIdChannel");
+        pick("India");
+        call("launchCash");
+        assertTrue(texts(screen()).containsAll(Arrays.asList("India", "INR", "INR8.00")));
+    }
+}

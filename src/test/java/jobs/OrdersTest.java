@@ -1,0 +1,63 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.hjq.ui.activity.WebviewActivity;
+import com.hjq.ui.activity.WithDrawInfoActivity;
+import com.hjq.ui.activity.WithdrawPageHistoryActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/** Orders made earlier: the popups when the server moves them on, the history and an order's detail. */
+public class OrdersTest extends CashHost {
+
+    @Test
+    public void sentOrderPopsUpItsGiftCard() throws Exception {
+        closeDialogs();
+        orderEarlier();
+        server.setOrderState("100001", 3);
+        call("launchCash");
+        Dialog card = dialogs().get(0);
+        assertEquals("CardDetailDialog", card.getClass().getSimpleName());
+        assertTrue(texts(card.getWindow().getDecorView()).containsAll(Arrays.asList("Gift card", "$ 0.10")));
+    }
+
+    @Test
+    public void failedOrderPopsUpAndGivesTheCoinsBack() throws Exception {
+        closeDialogs();
+        orderEarlier();
+        call("launchCash");
+        assertTrue(texts(screen()).contains("Orders in progress: 1"));
+        assertTrue(dialogs().isEmpty());
+        top().finish();
+        server.setOrderState("100001", 4);
+        call("launchCash");
+        Dialog failed = dialogs().get(0);
+        assertEquals("OrderStatusDialog", failed.getClass().getSimpleName());
+        assertTrue(texts(screen()).contains("2,000.00 coins"));
+    }
+
+    @Test
+    public void historyListsOrdersAndOpensOne() throws Exception {
+        closeDialogs();
+        orderEarlier();
+        server.setOrderState("100001", 3);
+        call("launchCash");
+        closeDialogs();
+        click(screen(), "Records");
+        assertTrue(top() instanceof WithdrawPageHistoryActivity);
+        assertTrue(texts(screen()).containsAll(Arrays.asList("All", "In review", "Completed", "PayPal", "USD 0.10", "Sent")));
+
+        click(screen(), "PayPal");
+        assertTrue(top() instanceof WithDrawInfoActivity);
+        assertTrue(texts(screen()).containsAll(Arrays.asList("100001", "USD 0.10", "1,000.00 coins", "The gift card has been sent.")));
+
+        click(screen(), "Terms of use");
+        assertTrue(top() instanceof WebviewActivity);
+    }
+}
