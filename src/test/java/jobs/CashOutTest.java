@@ -48,4 +48,16 @@ public class CashOutTest extends CashHost {
         Intent form = nextStarted();
         assertEquals(WithdrawTemplateInformActivity.class.getName(), form.getComponent().getClassName());
     }
+
+    @Test
+    public void infoButtonExplainsTheCheck() throws Exception {
+        closeDialogs();
+        call("launchCash");
+        screen().findViewById(R.id.withdraw_info_button).performClick();
+        settle();
+        android.app.Dialog info = dialogs().get(0);
+        assertTrue(texts(info.getWindow().getDecorView()).get(0).startsWith("Every cash-out is checked"));
+        click(info.getWindow().getDecorView(), "Close");
+        assertTrue(dialogs().isEmpty());
+    }
 }
