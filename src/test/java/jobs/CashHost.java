@@ -40,12 +40,14 @@ abstract class CashHost extends GameHost {
         http.getInputStream().readAllBytes();
     }
 
-    /** Closes the dialogs the start opened (the newbie gift). */
-    void closeDialogs() {
+    /** The showing dialog of this class (the start's newbie gift may show beside it), or null. */
+    Dialog dialog(String className) {
         for (Dialog dialog : dialogs()) {
-            dialog.dismiss();
+            if (dialog.getClass().getSimpleName().equals(className)) {
+                return dialog;
+            }
         }
-        settle();
+        return null;
     }
 
     View screen() {

@@ -19,7 +19,6 @@ public class CashOutTest extends CashHost {
 
     @Test
     public void launchCashShowsBalanceAndCatalogue() throws Exception {
-        closeDialogs();
         earn(400);
         call("launchCash");
         assertTrue(top() instanceof TestActivity);
@@ -31,7 +30,6 @@ public class CashOutTest extends CashHost {
 
     @Test
     public void cashOutTakesOnlyACommodityTheBalanceCovers() throws Exception {
-        closeDialogs();
         earn(400);
         call("launchCash");
         View cashOut = screen().findViewById(R.id.C3);
@@ -51,13 +49,12 @@ public class CashOutTest extends CashHost {
 
     @Test
     public void infoButtonExplainsTheCheck() throws Exception {
-        closeDialogs();
         call("launchCash");
         screen().findViewById(R.id.withdraw_info_button).performClick();
         settle();
-        android.app.Dialog info = dialogs().get(0);
+        android.app.Dialog info = dialog("SimpleMessageDialog");
         assertTrue(texts(info.getWindow().getDecorView()).get(0).startsWith("Every cash-out is checked"));
         click(info.getWindow().getDecorView(), "Close");
-        assertTrue(dialogs().isEmpty());
+        assertFalse(info.isShowing());
     }
 }

@@ -1,6 +1,5 @@
 package jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -16,8 +15,7 @@ import java.util.Arrays;
 public class CountryTest extends CashHost {
 
     private void pick(String country) {
-        Dialog dialog = dialogs().get(dialogs().size() - 1);
-        assertEquals("CountrySelectDialog", dialog.getClass().getSimpleName());
+        Dialog dialog = dialog("CountrySelectDialog");
         View root = dialog.getWindow().getDecorView();
         assertTrue(texts(root).containsAll(Arrays.asList("United States", "Brasil", "India", "Indonesia")));
         click(root, country);
@@ -27,7 +25,6 @@ public class CountryTest extends CashHost {
 
     @Test
     public void countryButtonSwitchesTheCurrency() throws Exception {
-        closeDialogs();
         call("launchCash");
         touch(screen().findViewById(R.id.withdraw_banner_layout));
         settle();
@@ -38,7 +35,6 @@ public class CountryTest extends CashHost {
 
     @Test
     public void gameForcesTheCountryChoice() throws Exception {
-        closeDialogs();
         call("forceIdChannel");
         pick("India");
         call("launchCash");

@@ -1,6 +1,6 @@
 package jobs;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,23 +22,20 @@ public class FailScreensTest extends CashHost {
 
     @Test
     public void signInThatKeepsFailingOffersARetry() {
-        closeDialogs();
         server.stop();
         RewardManager.loadUserData(); // the start's sign-in, with the server gone: tried again after 5 s, then 10 s
         for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
             settle();
         }
-        Dialog retry = dialogs().get(0);
-        assertEquals("NetworkRetryDialog", retry.getClass().getSimpleName());
+        Dialog retry = dialog("NetworkRetryDialog");
         retry.findViewById(R.id.f2).performClick(); // close
         settle();
-        assertTrue(dialogs().isEmpty());
+        assertFalse(retry.isShowing());
     }
 
     @Test
     public void riskScreenOpensOverTheGame() {
-        closeDialogs();
         MainFun.getInstance().showRickActivity();
         settle();
         assertTrue(top() instanceof RiskControlActivity);

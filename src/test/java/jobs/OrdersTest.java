@@ -1,6 +1,7 @@
 package jobs;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -18,37 +19,31 @@ public class OrdersTest extends CashHost {
 
     @Test
     public void sentOrderPopsUpItsGiftCard() throws Exception {
-        closeDialogs();
         orderEarlier();
         server.setOrderState("100001", 3);
         call("launchCash");
-        Dialog card = dialogs().get(0);
-        assertEquals("CardDetailDialog", card.getClass().getSimpleName());
+        Dialog card = dialog("CardDetailDialog");
         assertTrue(texts(card.getWindow().getDecorView()).containsAll(Arrays.asList("Gift card", "$ 0.10")));
     }
 
     @Test
     public void failedOrderPopsUpAndGivesTheCoinsBack() throws Exception {
-        closeDialogs();
         orderEarlier();
         call("launchCash");
         assertTrue(texts(screen()).contains("Orders in progress: 1"));
-        assertTrue(dialogs().isEmpty());
+        assertNull(dialog("OrderStatusDialog"));
         top().finish();
         server.setOrderState("100001", 4);
         call("launchCash");
-        Dialog failed = dialogs().get(0);
-        assertEquals("OrderStatusDialog", failed.getClass().getSimpleName());
+        assertNotNull(dialog("OrderStatusDialog"));
         assertTrue(texts(screen()).contains("2,000.00 coins"));
     }
 
     @Test
     public void historyListsOrdersAndOpensOne() throws Exception {
-        closeDialogs();
         orderEarlier();
         server.setOrderState("100001", 3);
         call("launchCash");
-        closeDialogs();
         click(screen(), "Records");
         assertTrue(top() instanceof WithdrawPageHistoryActivity);
         assertTrue(texts(screen()).containsAll(Arrays.asList("All", "In review", "Completed", "PayPal", "USD 0.10", "Sent")));
