@@ -1,5 +1,6 @@
 package jobs;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -9,11 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.hjq.http.R;
 import com.hjq.http.mainfun.MainFun;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 import host.GameHost;
 
@@ -89,5 +92,14 @@ abstract class CashHost extends GameHost {
     /** The activity the app asked for last and the host has not started yet. */
     Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Picks a country in the country dialog and confirms. */
+    void pick(String country) {
+        View root = dialog("CountrySelectDialog").getWindow().getDecorView();
+        assertTrue(texts(root).containsAll(Arrays.asList("United States", "Brasil", "India", "Indonesia")));
+        click(root, country);
+        root.findViewById(R.id.Z).performClick();
+        settle();
     }
 }

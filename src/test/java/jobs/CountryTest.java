@@ -2,9 +2,6 @@ package jobs;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.View;
-
 import com.hjq.http.R;
 
 import org.junit.Test;
@@ -13,15 +10,6 @@ import java.util.Arrays;
 
 /** The cash-out country: picked on the cash-out screen or forced by the game; the currency follows it. */
 public class CountryTest extends CashHost {
-
-    private void pick(String country) {
-        Dialog dialog = dialog("CountrySelectDialog");
-        View root = dialog.getWindow().getDecorView();
-        assertTrue(texts(root).containsAll(Arrays.asList("United States", "Brasil", "India", "Indonesia")));
-        click(root, country);
-        root.findViewById(R.id.Z).performClick();
-        settle();
-    }
 
     @Test
     public void countryButtonSwitchesTheCurrency() throws Exception {
