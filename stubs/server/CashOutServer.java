@@ -48,6 +48,8 @@ public final class CashOutServer {
     private static final int REFUSED = 400;
     /** Commodity times for one that may be cashed out without limit. */
     private static final int UNLIMITED = -2;
+    /** How long a gift card stays valid after its order. */
+    private static final long CARD_VALID_MILLIS = 365L * 24 * 3600 * 1000;
     private static final List<Integer> FAILED_STATES = Arrays.asList(2, 4, 5);
 
     private static final Country[] COUNTRIES = {
@@ -357,7 +359,7 @@ public final class CashOutServer {
         Order order = new Order(String.valueOf(nextOrderId++), user, item, total);
         orders.add(order);
         return ok(map("orderId", order.id, "cash", order.cash, "goldCoin", item.coins, "currencyCode", order.currency,
-                "cardType", 1, "cardLink", "", "cardValidity", 0, "chargeSwitch", item.channel.fee > 0 ? 1 : 0,
+                "cardType", 1, "cardLink", "", "cardValidity", order.lastModifyTime + CARD_VALID_MILLIS, "chargeSwitch", item.channel.fee > 0 ? 1 : 0,
                 "localChargeAmount", order.charge, "chargeGoldCoin", item.chargeCoins()));
     }
 
@@ -597,7 +599,8 @@ public final class CashOutServer {
             return map("orderId", id, "state", state, "lastModifyTime", lastModifyTime, "channel", item.channel.name,
                     "currencyCode", currency, "moneyNumber", cash, "localChargeAmount", charge,
                     "chargeSwitch", item.channel.fee > 0 ? 1 : 0, "diamonds", item.coins, "chargeDiamond", item.chargeCoins(),
-                    "cardType", 1, "cardLink", "", "cardCode", "", "errCode", "");
+                    "cardType", 1, "cardLink", "", "cardCode", "", "errCode", "", "thirdOrderPending", "0",
+                    "cardValidity", lastModifyTime + CARD_VALID_MILLIS);
         }
     }
 
