@@ -8,10 +8,11 @@ import com.unity3d.player.UnityPlayer;
 import org.junit.Test;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 
 /**
  * The start command: App starts from the manifest, the game's activity comes up, then each command
- * of -Dgame runs, e.g. mvn -q test -Dtest=Start -Dgame="getUserCoin; playRewardedVideo reward true; launchCash".
+ * of -Dgame runs, e.g. mvn -q test -Dtest=Start -Dgame="getUserCoin; playRewardedVideo reward true; showBanner; launchCash".
  */
 public class Start extends GameHost {
 
@@ -27,8 +28,13 @@ public class Start extends GameHost {
             if (command.isBlank()) {
                 continue;
             }
-            Object result = call(command.trim().split("\\s+"));
-            System.out.println("> " + command.trim() + (result == null ? "" : " = " + result));
+            try {
+                Object result = call(command.trim().split("\\s+"));
+                System.out.println("> " + command.trim() + (result == null ? "" : " = " + result));
+            } catch (InvocationTargetException | RuntimeException e) {
+                System.out.println("> " + command.trim() + " failed: " + (e.getCause() != null ? e.getCause() : e));
+                settle();
+            }
             report();
             if (shots != null) {
                 shot(new File(shots, String.format("%02d.png", ++n)));
