@@ -131,7 +131,7 @@ public abstract class GameHost {
     protected void settle() {
         int quiet = 0;
         int requests = -1;
-        for (int round = 0; round < 100 && quiet < 6; round++) {
+        for (int round = 0; round < 100 && quiet < 10; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
