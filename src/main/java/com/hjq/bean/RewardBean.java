@@ -30,7 +30,7 @@ public class RewardBean implements Serializable {
     private String vfTs;
     @SerializedName("ts")
     private long ts;
-    @SerializedName("vDur")
+    @SerializedName("")
     private String vDur;
     @SerializedName("ecpm")
     private String ecpm;
