@@ -13,6 +13,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -168,6 +169,26 @@ public abstract class GameHost {
         return game;
     }
 
+    /** The top activity's window. */
+    protected View screen() {
+        return top().getWindow().getDecorView();
+    }
+
+    /** A finger down and up on a view (for views that listen to touches). */
+    protected static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    /** The arguments of the messages sent to the game from this one on. */
+    protected static List<String> heard(int from) {
+        List<String> heard = new ArrayList<>();
+        for (UnityPlayer.Message message : UnityPlayer.sentMessages().subList(from, UnityPlayer.sentMessages().size())) {
+            heard.add(message.argument);
+        }
+        return heard;
+    }
+
     /** Dialogs showing now. */
     protected List<Dialog> dialogs() {
         List<Dialog> showing = new ArrayList<>();
@@ -216,7 +237,7 @@ public abstract class GameHost {
     }
 
     protected void shot(File file) throws IOException {
-        View root = top().getWindow().getDecorView();
+        View root = screen();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         file.getParentFile().mkdirs();

@@ -21,7 +21,7 @@ public class AdFailTest extends GameHost {
         NewbieDialog newbie = (NewbieDialog) dialogs().get(0);
         SdkCore.debugEnabled = false;
 
-        NewbieDialogTest.tap(newbie.binding.contentLayout);
+        touch(newbie.binding.contentLayout);
         settle();
 
         assertTrue(server.requests().contains("user/pvLimit"));

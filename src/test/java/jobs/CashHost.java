@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -53,10 +52,6 @@ abstract class CashHost extends GameHost {
         return null;
     }
 
-    View screen() {
-        return top().getWindow().getDecorView();
-    }
-
     /** The shown view with this text, under root. */
     static View find(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
@@ -81,12 +76,6 @@ abstract class CashHost extends GameHost {
         }
         view.performClick();
         settle();
-    }
-
-    /** A finger down and up on a view (for views that listen to touches). */
-    static void touch(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** The activity the app asked for last and the host has not started yet. */

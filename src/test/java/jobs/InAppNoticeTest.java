@@ -7,7 +7,6 @@ import android.app.Dialog;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.hjq.http.mainfun.MainFun;
-import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 
@@ -41,10 +40,6 @@ public class InAppNoticeTest extends GameHost {
             }
         }
         assertTrue(shown.toString(), shown.contains("Maintenance at 2 AM"));
-        boolean toGame = false;
-        for (UnityPlayer.Message message : UnityPlayer.sentMessages()) {
-            toGame |= "Double coins today".equals(message.argument);
-        }
-        assertTrue(toGame);
+        assertTrue(heard(0).contains("Double coins today"));
     }
 }

@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import app.ads.reward.RewardManager;
 
@@ -26,12 +23,6 @@ import org.junit.Test;
 /** The newbie gift the app opens at the start: the user watches a video, the dialog shows the reward, then the game gets it. */
 public class NewbieDialogTest extends GameHost {
 
-    static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
     @Test
     public void watchingTheVideoGivesTheNewbieReward() throws Exception {
         assertEquals(1, dialogs().size());
@@ -39,7 +30,7 @@ public class NewbieDialogTest extends GameHost {
         List<String> shown = texts(newbie.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Newbie gift") && shown.contains("Watch a video"));
 
-        tap(newbie.binding.contentLayout);
+        touch(newbie.binding.contentLayout);
         settle();
 
         assertTrue(server.requests().contains("reward/award"));

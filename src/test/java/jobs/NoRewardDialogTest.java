@@ -9,7 +9,6 @@ import com.unity3d.player.UnityPlayer;
 
 import host.GameHost;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,10 +29,7 @@ public class NoRewardDialogTest extends GameHost {
 
         call("playRewardedVideo", "game", "true");
 
-        List<String> heard = new ArrayList<>();
-        for (UnityPlayer.Message message : UnityPlayer.sentMessages().subList(before, UnityPlayer.sentMessages().size())) {
-            heard.add(message.argument);
-        }
+        List<String> heard = heard(before);
         assertTrue(heard.toString(), heard.contains("USD.1USD0.100.001"));
         assertFalse(heard.toString(), heard.contains("0.0"));
         assertEquals(1.0, (double) call("getUserCoin"), 0);

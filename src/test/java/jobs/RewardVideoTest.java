@@ -7,7 +7,6 @@ import com.unity3d.player.UnityPlayer;
 
 import host.GameHost;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -26,10 +25,7 @@ public class RewardVideoTest extends GameHost {
         assertTrue(asked.toString(), asked.indexOf("user/pvLimit") < asked.indexOf("reward/award"));
         // the stand-in's ad earns one coin (no revenue); 1 of the 1000 coins the first cash-out needs
         assertEquals(1.0, (double) call("getUserCoin"), 0);
-        List<String> heard = new ArrayList<>();
-        for (UnityPlayer.Message message : UnityPlayer.sentMessages().subList(before, UnityPlayer.sentMessages().size())) {
-            heard.add(message.argument);
-        }
+        List<String> heard = heard(before);
         assertTrue(heard.toString(), heard.contains("USD.1USD0.100.001")); // updateBalance: left to cash out, cash-out, rate
         assertTrue(heard.toString(), heard.contains("0.0")); // onReward: the cash the ad earned, the balance text
     }

@@ -17,6 +17,6 @@ public class WebGameTest extends GameHost {
         assertTrue((Boolean) call("isShowWebGame"));
         call("showWebGame");
         assertEquals(WebviewActivity.class, top().getClass());
-        assertTrue(texts(top().getWindow().getDecorView()).contains(server.url() + "/help/game"));
+        assertTrue(texts(screen()).contains(server.url() + "/help/game"));
     }
 }
