@@ -147,8 +147,4 @@ public final class EasyConfig {
     public List<RecommendBean> getRecommendBeans() {
         return recommendBeans;
     }
-
-    public void setRecommendBeans(List<RecommendBean> recommendBeans) {
-        this.recommendBeans = recommendBeans;
-    }
 }

@@ -348,7 +348,7 @@ public final class MainFun {
             body.put("uuid", mainFun.getUuid());
             body.put("deepLink", intent == null || intent.getData() == null ? "" : intent.getData().toString());
             mainFun.post(mainFun.launchOwner, "attribution", body,
-                    TypeToken.getParameterized(HttpData.class, AttributionBean.class).getType(),
+                    type(AttributionBean.class),
                     new AttributionLoginListener(mainFun, mainFun.launchOwner, listener, activity, intent));
         };
         if (mainFun.retryCount == 1) {
@@ -365,16 +365,12 @@ public final class MainFun {
         body.put("referrer", referrer);
         body.put("language", getLanguage());
         body.put("country", Locale.getDefault().getCountry());
-        post(owner, "user/login", body, userType(), new UserSaver(listener));
+        post(owner, "user/login", body, type(UserDetailBean.class), new UserSaver(listener));
     }
 
     /** Reads the user's balance again from the server. */
     public void reloadUser() {
-        post(launchOwner, "user/info", new HashMap<>(), userType(), new UserSaver(null));
-    }
-
-    private static Type userType() {
-        return TypeToken.getParameterized(HttpData.class, UserDetailBean.class).getType();
+        post(launchOwner, "user/info", new HashMap<>(), type(UserDetailBean.class), new UserSaver(null));
     }
 
     /** Keeps the user that the server sends, then tells the caller. */
@@ -445,7 +441,7 @@ public final class MainFun {
     // ---- rewards ----
 
     public void isPvLimit(LifecycleOwner owner, OnLimitListener listener) {
-        post(owner, "user/pvLimit", new HashMap<>(), TypeToken.getParameterized(HttpData.class, Boolean.class).getType(),
+        post(owner, "user/pvLimit", new HashMap<>(), type(Boolean.class),
                 new OnHttpListener<HttpData<Boolean>>() {
                     @Override
                     public void onSucceed(HttpData<Boolean> result) {

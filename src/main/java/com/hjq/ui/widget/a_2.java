@@ -85,7 +85,6 @@ public final class a_2 {
 
     /** Builds a falling object: d = speed, c = size, e = wind, f = build. */
     public static final class b_2 {
-        final Context context;
         int speed = 10;
         boolean randomSpeed;
         int width = 40;
@@ -96,7 +95,6 @@ public final class a_2 {
         boolean windChange;
 
         public b_2(Context context) {
-            this.context = context;
         }
 
         /** Pixels fallen per frame; with random, each object falls at half to full speed. */
