@@ -20,7 +20,6 @@ import codec.Decoder;
 public final class AdConfig {
 
     public final Context context;
-    public final String primaryId;
     public final String secondaryId;
     public final boolean testMode;
     public final boolean childDirected;
@@ -37,7 +36,7 @@ public final class AdConfig {
 
     public AdConfig(AdConfigBuilder builder) {
         this.context = AdConfigBuilder.getContext(builder);
-        this.primaryId = AdConfigBuilder.getPrimaryId(builder);
+        AdConfigBuilder.getPrimaryId(builder);
         this.secondaryId = AdConfigBuilder.getSecondaryId(builder);
         this.testMode = AdConfigBuilder.isTestMode(builder);
         this.childDirected = AdConfigBuilder.isChildDirected(builder);
