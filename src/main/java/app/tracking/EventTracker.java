@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.text.StringCipher;
+import core.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -263,7 +264,7 @@ public class EventTracker {
         }
     }
 
-    public static void sendEvent(@NonNull String name, @Nullable Map<String, Object> data, @Nullable final Callback<Boolean> callback) {
+    public static void sendEvent(@NonNull String name, @Nullable Map<String, Object> data, @Nullable final ResultCallback<Boolean> callback) {
         String region = config != null ? config.getRegion() : "";
         String fullUrl = DeviceInfoBuilder.buildDeviceQuery(appContext, (TextUtils.isEmpty(region) ? StringCipher.decode("", "") : region) + StringCipher.decode("", ""));
 
