@@ -79,7 +79,8 @@ public final class CashOutServer {
     private final List<String> requests = new ArrayList<>();
     private int makeMoneySwitch = 1;
     private boolean pvLimited;
-    private long freezeSeconds = 3600;
+    /** How long coins stay in the freeze pool before they move to the storage pool. */
+    private final long freezeSeconds = 3600;
     private long nextOrderId = 100001;
 
     public CashOutServer() throws IOException {
@@ -114,11 +115,6 @@ public final class CashOutServer {
 
     public synchronized void setPvLimited(boolean pvLimited) {
         this.pvLimited = pvLimited;
-    }
-
-    /** How long coins stay in the freeze pool before they move to the storage pool. */
-    public synchronized void setFreezeSeconds(long freezeSeconds) {
-        this.freezeSeconds = freezeSeconds;
     }
 
     /** Queues a message the user (by install uuid) gets on the next message/inApp. */

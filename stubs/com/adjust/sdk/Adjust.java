@@ -58,19 +58,4 @@ public final class Adjust {
         TRACKED.add(event);
         Log.i(TAG, "event " + event.eventToken);
     }
-
-    /** Whether the SDK was started. */
-    public static synchronized boolean isEnabled() {
-        return config != null;
-    }
-
-    /** Whether an activity of the app is in the foreground. */
-    public static synchronized boolean isResumed() {
-        return resumed;
-    }
-
-    /** The events tracked so far. */
-    public static List<AdjustEvent> trackedEvents() {
-        return new ArrayList<>(TRACKED);
-    }
 }

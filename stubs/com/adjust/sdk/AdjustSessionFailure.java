@@ -2,10 +2,4 @@ package com.adjust.sdk;
 
 /** Stand-in for Adjust's answer that a session could not be tracked. */
 public class AdjustSessionFailure {
-    public String message;
-
-    @Override
-    public String toString() {
-        return "AdjustSessionFailure{" + message + "}";
-    }
 }

@@ -2,10 +2,4 @@ package com.adjust.sdk;
 
 /** Stand-in for Adjust's answer that a session was tracked. */
 public class AdjustSessionSuccess {
-    public String adid;
-
-    @Override
-    public String toString() {
-        return "AdjustSessionSuccess{" + adid + "}";
-    }
 }

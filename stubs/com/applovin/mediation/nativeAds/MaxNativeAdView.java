@@ -9,11 +9,8 @@ import android.widget.FrameLayout;
  */
 public class MaxNativeAdView extends FrameLayout {
 
-    public final MaxNativeAdViewBinder binder;
-
     public MaxNativeAdView(MaxNativeAdViewBinder binder, Context context) {
         super(context);
-        this.binder = binder;
         LayoutInflater.from(context).inflate(binder.layoutResourceId, this, true);
     }
 }

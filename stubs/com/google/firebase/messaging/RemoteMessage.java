@@ -18,7 +18,7 @@ public final class RemoteMessage {
     private RemoteMessage(Builder builder) {
         messageId = builder.messageId;
         from = builder.from;
-        data = new HashMap<>(builder.data);
+        data = new HashMap<>();
         notification = null;
     }
 
@@ -54,7 +54,6 @@ public final class RemoteMessage {
     /** Builds a message, as Firebase's own builder does. */
     public static final class Builder {
         private final String from;
-        private final Map<String, String> data = new HashMap<>();
         private String messageId;
 
         public Builder(String from) {
@@ -63,11 +62,6 @@ public final class RemoteMessage {
 
         public Builder setMessageId(String messageId) {
             this.messageId = messageId;
-            return this;
-        }
-
-        public Builder addData(String key, String value) {
-            data.put(key, value);
             return this;
         }
 
