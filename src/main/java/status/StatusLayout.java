@@ -13,4 +13,8 @@ public final class StatusLayout {
     public static void setLayout(int layoutId) {
         emptyLayout = layoutId;
     }
+
+    public static int getLayout() {
+        return emptyLayout;
+    }
 }

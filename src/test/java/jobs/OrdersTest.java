@@ -1,10 +1,14 @@
 package jobs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
+
+import com.drake.brv.PageRefreshLayout;
 
 import com.hjq.ui.activity.WebviewActivity;
 import com.hjq.ui.activity.WithDrawInfoActivity;
@@ -41,12 +45,22 @@ public class OrdersTest extends CashHost {
 
     @Test
     public void historyListsOrdersAndOpensOne() throws Exception {
+        call("launchCash");
+        click(screen(), "Records");
+        assertTrue(texts(screen()).contains("Nothing here yet"));
+        top().finish();
+        top().finish();
         orderEarlier();
         server.setOrderState("100001", 3);
         call("launchCash");
         click(screen(), "Records");
         assertTrue(top() instanceof WithdrawPageHistoryActivity);
         assertTrue(texts(screen()).containsAll(Arrays.asList("All", "In review", "Completed", "PayPal", "USD 0.10", "Sent")));
+        View allTab = find(screen(), "PayPal");
+        while (!(allTab instanceof PageRefreshLayout)) {
+            allTab = (View) allTab.getParent();
+        }
+        assertFalse(texts(allTab).contains("Nothing here yet"));
 
         click(screen(), "PayPal");
         assertTrue(top() instanceof WithDrawInfoActivity);

@@ -1,11 +1,14 @@
 // Stand-in for BRV's com.drake.brv.PageRefreshLayout (a jitpack-only library): a SmartRefreshLayout
-// that hands pull-to-refresh and load-more to blocks, with the members this app calls.
+// that hands pull-to-refresh and load-more to blocks and shows the app's empty layout for an empty list, with the members this app calls.
 package com.drake.brv;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -14,11 +17,14 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import status.StatusLayout;
 
 public class PageRefreshLayout extends SmartRefreshLayout {
 
     private Function1<? super PageRefreshLayout, Unit> refreshBlock;
     private Function1<? super PageRefreshLayout, Unit> loadMoreBlock;
+    private View listView;
+    private View emptyView;
 
     public PageRefreshLayout(Context context) {
         this(context, null);
@@ -62,12 +68,24 @@ public class PageRefreshLayout extends SmartRefreshLayout {
         autoRefresh();
     }
 
-    /** Ends the running refresh or load-more; without more pages the footer says so. */
+    /** Ends the running refresh or load-more; without more pages the footer says so. An empty list shows the app's empty layout. */
     public void finish(boolean success, boolean hasMore) {
         if (getState() == RefreshState.Refreshing) {
             finishRefresh(0, success, !hasMore);
         } else {
             finishLoadMore(0, success, !hasMore);
+        }
+        if (listView == null) {
+            listView = mRefreshContent.getView();
+        }
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) listView).getAdapter();
+        boolean empty = adapter != null && adapter.getItemCount() == 0 && StatusLayout.getLayout() != 0;
+        if (empty && emptyView == null) {
+            emptyView = LayoutInflater.from(getContext()).inflate(StatusLayout.getLayout(), this, false);
+        }
+        View shown = empty ? emptyView : listView;
+        if (mRefreshContent.getView() != shown) {
+            setRefreshContent(shown);
         }
     }
 }
