@@ -7,6 +7,7 @@
  * worth in the user's currency. Every answer is worked out from the request and that state. Tests
  * start it and point the app at it: CoinManager.getInstance().setRequestUrl(server.url())
  * .setConfigDomain(server.configUrl()).
+ * It also answers for the offer wall's ad domains: the offer, and the reports it records.
  */
 package server;
 
@@ -37,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-/** The app's server on 127.0.0.1: the sign-in, reward, coin bank, cash-out, country and message requests, and the config. */
+/** The app's server on 127.0.0.1: the sign-in, reward, coin bank, cash-out, country and message requests, the config, and the offer wall's offer and reports. */
 public final class CashOutServer {
 
     /** Coins worth one US dollar. */
@@ -148,6 +149,14 @@ public final class CashOutServer {
         try {
             if (path.equals("config")) {
                 send(exchange, 200, "application/json", gson.toJson(config()));
+                return;
+            }
+            if (path.equals("offer")) {
+                send(exchange, 200, "application/json", gson.toJson(offer()));
+                return;
+            }
+            if (path.startsWith("offer/report/")) {
+                send(exchange, 200, "text/plain", "reported");
                 return;
             }
             if (path.startsWith("help/")) {
@@ -456,12 +465,18 @@ public final class CashOutServer {
         remote.add("groupLinkV2", gson.toJsonTree(links));
         remote.addProperty("failEmail", "support@cashout.test");
         remote.add("gameConfig", gson.toJsonTree(map("countrys", Arrays.asList("US", "BR"))));
-        remote.add("offerWallConfig", gson.toJsonTree(map("gameUrl", url() + "/help/game")));
+        remote.add("offerWallConfig", gson.toJsonTree(map("gameUrl", url() + "/help/game", "countrys", Arrays.asList("US", "BR"))));
         for (String key : new String[]{"arFaq", "idFaq", "arGuide", "arGroupLink", "idGroupLink", "indGroupLink"}) {
             remote.addProperty(key, url() + "/help/" + key);
         }
         return map("adsConfig", map("rewardSid", "reward", "interstitialSid", "interstitial", "bannerSid", "banner",
-                "nativeSid", "native", "splashSid", "splash"), "firebaseConfig", remote.toString());
+                "nativeSid", "native", "splashSid", "splash", "offerWallSid", "offerwall"), "firebaseConfig", remote.toString());
+    }
+
+    /** The offer wall's offer: its page, shown at once; report paths are relative to the ad-report domain. */
+    private Map<String, Object> offer() {
+        return map("data", map("link", url() + "/help/offers", "showUrl", "show", "clickUrl", "click",
+                "installUrl", "install/__BUNDLE__", "preload", false));
     }
 
     // ---- plumbing ----

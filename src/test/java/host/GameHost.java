@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.ixdazo.app.coin.manager.CoinManager;
@@ -77,7 +78,8 @@ public abstract class GameHost {
         configure(server);
         server.start();
         CoinManager.getInstance().setRequestUrl(server.url()).setConfigDomain(server.configUrl())
-                .setReportDomain(server.url() + "/events");
+                .setReportDomain(server.url() + "/events").setAdOfferDomain(server.url() + "/offer")
+                .setAdReportDomain(server.url() + "/offer/report/");
         seenMessages = UnityPlayer.sentMessages().size();
         game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         activities.add(game);
@@ -200,7 +202,7 @@ public abstract class GameHost {
         return showing;
     }
 
-    /** The visible texts under a view, in layout order. */
+    /** The visible texts under a view, in layout order; a web view gives its page's address. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
@@ -213,6 +215,9 @@ public abstract class GameHost {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+            texts.add(shadowOf((WebView) view).getLastLoadedUrl());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -34,11 +34,16 @@ import com.tencent.mmkv.MMKV;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import ads.AdConfig;
 import app.ads.reward.RewardManager;
 import app.core.AppManager;
+import app.error.AdError;
+import app.listener.AdListener;
+import app.offerwall.OfferWall2;
+import app.sdk.SdkManager;
 import app.settings.InfoType;
 import callback.AdCallback;
 import core.EventTracker;
@@ -401,11 +406,28 @@ public final class CoinManager {
         MainFun.getInstance().showDialog(activity);
     }
 
+    /** The offer wall is offered where its config names the user's country and the ads config gives its placement. */
     public boolean isShowOfferWall() {
-        return false;
+        List<String> countries = firebaseBean.getOfferWallConfig().getCountrys();
+        return !StringUtils.isEmpty(dataBean.getAdsConfig().getOfferWallSid())
+                && countries != null && countries.contains(MainFun.getInstance().getCountryCode());
     }
 
+    /** Loads the offer wall from the app's ad domains and shows it on the top activity once it is ready. */
     public void showOfferWall() {
+        Activity top = ActivityUtils.getTopActivity();
+        SdkManager.init(adOfferDomain, adReportDomain);
+        new OfferWall2(top, new AdListener() {
+            @Override
+            public void onAdReady(OfferWall2 offerWall) {
+                offerWall.show(top);
+            }
+
+            @Override
+            public void onAdFailed(AdError error) {
+                ReportSend("offer_wall_failed", null);
+            }
+        }).load();
     }
 
     /** The web game is offered where its config names the user's country and gives its page. */
