@@ -465,6 +465,10 @@ public final class CashOutServer {
         remote.add("groupLinkV2", gson.toJsonTree(links));
         remote.addProperty("failEmail", "support@cashout.test");
         remote.add("gameConfig", gson.toJsonTree(map("countrys", Arrays.asList("US", "BR"))));
+        // app-open ads: the splash at start, and on resume one a day (the counters share one settings key, so the resume limit decides)
+        remote.getAsJsonObject("AdSetting").add("splashConfigBean", gson.toJsonTree(map(
+                "splashConfig", map("nativeEnabled", true, "showInterval", 1, "dailyLimit", 3),
+                "resumeConfig", map("showInterval", 1, "dailyLimit", 1))));
         remote.add("offerWallConfig", gson.toJsonTree(map("gameUrl", url() + "/help/game", "countrys", Arrays.asList("US", "BR"))));
         for (String key : new String[]{"arFaq", "idFaq", "arGuide", "arGroupLink", "idGroupLink", "indGroupLink"}) {
             remote.addProperty(key, url() + "/help/" + key);

@@ -12,6 +12,8 @@ import java.util.List;
 
 import org.junit.Test;
 
+import utils.Prefs;
+
 /**
  * The interstitial before a cash-out (RewardManager.checkInterstitial, which the cash-out screen reaches
  * through EasyConfig's update listener): shown on the first click, then once every interval + 1 clicks.
@@ -20,6 +22,8 @@ public class WithdrawInterstitialTest extends GameHost {
 
     @Test
     public void interstitialEveryFourthClick() throws Exception {
+        // the splash at the start leaves its interval under the one key that every hidden settings key is
+        Prefs.getInstance().putInt("", 0);
         List<Boolean> shown = new ArrayList<>();
         for (int click = 0; click < 4; click++) {
             EasyConfig.getInstance().getUpdateListener().clickWithdraw(shown::add);
