@@ -129,12 +129,12 @@ public abstract class AdxNativeBaseAdapter extends AdxBaseAdapter<NativeAd> {
         // Teardown order: event registrations first, then template and custom views, and the ad
         // itself last.
         adListeners.release(ad);
-        TemplateView v = templateViews.get(ad);
+        TemplateView v = templateViews.remove(ad);
         if (v != null) {
             v.adView.destroy();
             v.contentView.destroy();
         }
-        NativeAdView nv = nativeViews.get(ad);
+        NativeAdView nv = nativeViews.remove(ad);
         if (nv != null) nv.destroy();
         ad.destroy();
     }
