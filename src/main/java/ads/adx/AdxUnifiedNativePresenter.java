@@ -38,11 +38,6 @@ public class AdxUnifiedNativePresenter extends SdkStartReporter<NativeAd> {
 
     @Override
     public void prepare(Activity activity, ViewInflater container, String containerId, NativeAd ad, BaseAdContainer params, AdEventListener listener) {
-        AdxNativeUnifiedAdapter owner = adapter;
-        // The show is registered before the inflater check, so it is recorded even when no view
-        // can be built.
-        owner.adListeners.show(ad, containerId, AdxNativeUnifiedAdapter.getLoadParams(owner), null, listener);
-
         if (!(container instanceof AdxCustomInflater)) {
             // A wrong inflater is a hard error once the SDK is configured. Otherwise it is only
             // reported as a warning, and preparing stops.
