@@ -5,11 +5,10 @@ import app.device.Logger2;
 import ads.AdListener;
 
 /**
- * One instance per registration. The flags are passed before being set, so the first click or
+ * One instance per registration. The impression flag is passed before being set, so the first
  * impression reports false and later ones report true.
  */
 public class AdEventListener implements NativeAdEventListener {
-    public boolean clicked;
     public boolean impressed;
     public final NativeAdAdapter adapter;
     public final NativeBid bid;
@@ -26,8 +25,7 @@ public class AdEventListener implements NativeAdEventListener {
     @Override
     public void onAdClicked() {
         Logger2.logCallerInfo();
-        adapter.reportShow(bid, clicked, new String[0]);
-        clicked = true;
+        adapter.reportClick(bid);
         // The listener is null when the registration came from show().
         if (listener != null) {
             listener.onAdClicked(placement, adapter.config.platform.code, adapter.config.adUnitId);
@@ -42,7 +40,7 @@ public class AdEventListener implements NativeAdEventListener {
     @Override
     public void onAdImpression() {
         Logger2.logCallerInfo();
-        adapter.reportClose(bid, impressed, new String[0]);
+        adapter.reportShow(bid, impressed, new String[0]);
         // The price is divided by 1000 before reporting. For example, a price of 2500 reports 2.5
         // USD.
         adapter.reportRevenueEvent(bid, bid.getPrice() / 1000.0, "USD", 3);
