@@ -56,10 +56,9 @@ public class InterstitialAdAdapter2 extends BaseAd {
         Logger2.logDebug("custom_date:" + customData);
         Logger2.logDebug("tid:" + tid);
         adLoader.setListener(new VideoAdListener() {
-            // The flags live in this listener, so they count per load. The first click or
-            // impression reports false.
+            // The flag lives in this listener, so it counts per load. The first impression
+            // reports false.
             RewardBid bid;
-            private boolean clicked;
             private boolean impressed;
 
             @Override
@@ -99,14 +98,13 @@ public class InterstitialAdAdapter2 extends BaseAd {
             public void onAdDismissed(VideoAd ad) {
                 Logger2.logCallerInfo();
                 Logger2.logDebug("closetid:" + tid);
-                reportClick(bid);
+                reportClose(bid, false, new String[]{tid});
             }
 
             @Override
             public void onAdClick(VideoAd ad) {
                 Logger2.logCallerInfo();
-                reportShow(bid, clicked, new String[]{tid});
-                clicked = true;
+                reportClick(bid);
             }
 
             @Override
@@ -119,7 +117,7 @@ public class InterstitialAdAdapter2 extends BaseAd {
             public void onAdShow(VideoAd ad) {
                 Logger2.logCallerInfo();
                 Logger2.logDebug("showtid:" + tid);
-                reportClose(bid, impressed, new String[]{tid});
+                reportShow(bid, impressed, new String[]{tid});
                 // For example, a price of 1500 reports 1.5 USD.
                 reportRevenueEvent(bid, bid.getPrice() / 1000.0, "USD", 3);
                 impressed = true;
