@@ -71,8 +71,7 @@ public class InterstitialVideoAd extends BaseAd {
             @Override
             public void onAdClosed(InterstitialAd ad) {
                 Logger2.logCallerInfo();
-                // bidId goes as the report tid. pTimestamp is never set in this adapter, so p_ts
-                // is sent empty.
+                // bidId goes as the report tid and the load token as p_ts.
                 reportClose(bid, closeSent, bidId);
 
                 // Revenue is price / 1000 and is reported on every close.
@@ -91,9 +90,9 @@ public class InterstitialVideoAd extends BaseAd {
             public void onAdLoaded(InterstitialAd ad) {
                 Logger2.logCallerInfo();
                 bid = new InterstitialBid(ad);
-                // Unlike InterstitialAd2, the token is not stored as pTimestamp, so click reports
-                // carry an empty p_ts.
+                // As in InterstitialAd2, the token is stored as pTimestamp for p_ts in reports.
                 bid.tid = bidId;
+                bid.pTimestamp = token;
                 bid.responseTime = ad.getResponseTime();
                 bid.requestId = ad.getRequestId();
                 bid.subPlatform = ad.getSubPlatform();
@@ -113,6 +112,7 @@ public class InterstitialVideoAd extends BaseAd {
                 // and response time.
                 bid = new InterstitialBid(ad);
                 bid.tid = bidId;
+                bid.pTimestamp = token;
                 bid.requestId = ad.getRequestId();
                 bid.responseTime = ad.getResponseTime();
                 notifyBidLoadFailed(bid, error.getMessage());
