@@ -61,12 +61,12 @@ public abstract class NativeAdAdapter
             adEvents.remove(nativeAd);
 
             // Each view found for this ad is destroyed before the ad itself.
-            TemplateView templateView = templateViews.get(nativeAd);
+            TemplateView templateView = templateViews.remove(nativeAd);
             if (templateView != null) {
                 templateView.adView.destroy();
                 templateView.nativeAd.destroy();
             }
-            NativeAdView nativeAdView = nativeViews.get(nativeAd);
+            NativeAdView nativeAdView = nativeViews.remove(nativeAd);
             if (nativeAdView != null) {
                 nativeAdView.destroy();
             }
