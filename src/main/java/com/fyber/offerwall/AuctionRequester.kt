@@ -943,17 +943,20 @@ class AuctionRequester(
                 }
             }
 
-            // With neither a response nor a throwable, the handler must hold a parse error, or the
-            // `!!` here throws.
+            // With neither a response nor a throwable, the handler's last parse error is reported,
+            // or an empty string when there is none.
             if (response == null && throwable == null) {
                 val parseError =
-                    auctionRequestResponseHandler.lastParseError!!
+                    auctionRequestResponseHandler.lastParseError ?: ""
                 requester.analyticsReporter.reportAuctionFailure(
                     requester.placement, requester.adUnit,
                     requester.mediationRequest,
                     requester.auctionStartTimeMillis,
                     auctionRequestResponseHandler.responseCode,
                     parseError, requester.mFallback
+                )
+                requester.auctionResult.setException(
+                    AuctionException.EmptyResponse(parseError)
                 )
             }
         }
