@@ -49,14 +49,6 @@ class BannerManager(
     private val activityProvider: ActivityProvider = activityProvider
 
     /**
-     * Registers the lifecycle listener at construction. The listener runs on scheduledExecutor,
-     * not on the constructing thread.
-     */
-    init {
-        subscribeToEvents()
-    }
-
-    /**
      * At most one view per placement id. A hidden view stays here so a later show can reuse it.
      */
     private val bannerViews = ConcurrentHashMap<Int, BannerView>()
@@ -73,6 +65,14 @@ class BannerManager(
      */
     private val adShowEvents =
         ConcurrentHashMap<Int, AdEvents.DisplayEvent>()
+
+    /**
+     * Registers the lifecycle listener at construction. The listener runs on scheduledExecutor,
+     * not on the constructing thread.
+     */
+    init {
+        subscribeToEvents()
+    }
 
     /**
      * The view leaves bannerViews even when prepareForDestroy() returns false. Its location entry
@@ -193,12 +193,12 @@ class BannerManager(
         }
 
         // Decides whether the target location is claimed and by which placement. A current view
-        // that is pending destroy or not visible counts as free without consulting the map. The
+        // that is pending destroy counts as free without consulting the map. The
         // occupant can be this same placement: showing placement 5 at BOTTOM while it is visible
         // at BOTTOM yields (true, 5).
         val (bannerInUse, existingPlacementId) = when {
-            current != null && (current.waitingDestroy.get() || current.visibility != View.VISIBLE) -> {
-                // Waiting to be destroyed or not visible, so it does not occupy its location.
+            current != null && current.waitingDestroy.get() -> {
+                // Waiting to be destroyed, so it does not occupy its location.
                 false to null
             }
             internalOptions.container != null -> {
