@@ -416,15 +416,15 @@ abstract class TestSuitePlacementFragment : Fragment() {
     /**
      * Maps an instance id to its ListView row, searching non-traditional, then waterfall, then
      * programmatic; the first match wins and only the id is compared, not the network name. Each
-     * section starts with a one-row header. Example: with non-traditional instances present and a
-     * waterfall match at index 2, position is 1 + 2 + 1 = 4. With no non-traditional instances, 3
+     * section starts with a one-row header. Example: with one non-traditional instance and a
+     * waterfall match at index 2, position is 1 + 2 + 2 = 5. With no non-traditional instances, 3
      * waterfall instances and a programmatic match at index 0, position is 2 + 3 + 0 + 0 = 5. With
      * no match at all, -1 is passed to smoothScrollToPosition.
      */
     protected fun scrollToInstance(networkInstanceId: String?) {
-        // Non-traditional instances add one row to the later positions only when that section
-        // exists, mirroring the conditional section in onViewCreated.
-        val nonTraditionalOffset = if (nonTraditionalInstances.isNotEmpty()) 1 else 0
+        // Non-traditional instances add their header and rows to the later positions only when
+        // that section exists, mirroring the conditional section in onViewCreated.
+        val nonTraditionalOffset = if (nonTraditionalInstances.isNotEmpty()) 1 + nonTraditionalInstances.size else 0
         val nonTraditionalInstanceIndex =
             if (nonTraditionalOffset != 0) {
                 testSuiteAdUnit.nonTraditionalInstances.indexOfFirst {
@@ -439,7 +439,7 @@ abstract class TestSuitePlacementFragment : Fragment() {
                 -1 -> when (val programmaticInstanceIndex =
                     testSuiteAdUnit.programmaticInstances.indexOfFirst { it.id == networkInstanceId }) {
                     -1 -> -1
-                    else -> 2 + testSuiteAdUnit.instances.size +
+                    else -> 1 + (if (testSuiteAdUnit.instances.isNotEmpty()) 1 + testSuiteAdUnit.instances.size else 0) +
                         programmaticInstanceIndex +
                         nonTraditionalOffset
                 }
@@ -472,8 +472,8 @@ abstract class TestSuitePlacementFragment : Fragment() {
     /**
      * Mirrors the registrations in onCreate, then lets the subclass free its resources.
      */
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
 
         EventBus.unregisterReceiver(EVENT_WATERFALL_LINE_ITEM, waterfallLineItemCallback)
         EventBus.unregisterReceiver(EVENT_NON_TRADITIONAL_LINE_ITEM, nonTraditionalLineItemCallback)
