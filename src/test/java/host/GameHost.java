@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -61,6 +62,8 @@ public abstract class GameHost {
 
     protected CashOutServer server;
     protected UnityPlayerActivity game;
+    /** Drives the game's activity through its lifecycle, as the system does. */
+    protected ActivityController<UnityPlayerActivity> gameLifecycle;
     /** Activities the host has started, in order. */
     protected final List<Activity> activities = new ArrayList<>();
     private final Set<Dialog> seenDialogs = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -81,7 +84,8 @@ public abstract class GameHost {
                 .setReportDomain(server.url() + "/events").setAdOfferDomain(server.url() + "/offer")
                 .setAdReportDomain(server.url() + "/offer/report/");
         seenMessages = UnityPlayer.sentMessages().size();
-        game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        gameLifecycle = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        game = gameLifecycle.get();
         activities.add(game);
         settle();
     }

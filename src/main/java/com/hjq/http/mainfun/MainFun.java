@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.core.text.TextUtilsCompat;
 import androidx.core.view.ViewCompat;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -320,6 +321,13 @@ public final class MainFun {
     public void getUserData(LifecycleOwner owner, Activity activity, String referrer, Intent intent,
                             OnHttpListener<HttpData<UserDetailBean>> listener) {
         launchOwner = owner;
+        if (owner != null) {
+            owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY && launchOwner == source) {
+                    launchOwner = null;
+                }
+            });
+        }
         retryCount = 0;
         pendingCount = 0;
         dispatchLaunch(this, activity, intent, listener);
@@ -370,7 +378,7 @@ public final class MainFun {
 
     /** Reads the user's balance again from the server. */
     public void reloadUser() {
-        post(launchOwner, "user/info", new HashMap<>(), type(UserDetailBean.class), new UserSaver(null));
+        post(null, "user/info", new HashMap<>(), type(UserDetailBean.class), new UserSaver(null));
     }
 
     /** Keeps the user that the server sends, then tells the caller. */
