@@ -106,10 +106,10 @@ class RewardActivity : AppCompatActivity() {
                             .getMoneyByFormat(cashCommodity.cash, false)
                     )
             }
-            // The goal counts as reached only when the total is strictly above the commodity cash.
+            // The goal counts as reached when the total is at least the commodity cash.
             // For example, a total of 120 against 100 gives 120 > 100.
             val hasReachedGoal =
-                MainFun.getInstance().getTotalCash() / cashCommodity.cash * 100 > 100
+                MainFun.getInstance().getTotalCash() / cashCommodity.cash * 100 >= 100
             if (hasReachedGoal) {
                 targetReached = true
             } else {
