@@ -279,7 +279,9 @@ class RewardDialog(
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    binding.closeButton.visibility = View.VISIBLE
+                    if (!isGetReward) {
+                        binding.closeButton.visibility = View.VISIBLE
+                    }
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
