@@ -21,6 +21,7 @@ import com.fyber.fairbid.ads.interstitial.InterstitialListener;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import ads.AdRequest;
@@ -29,6 +30,52 @@ import events.AdEventDispatcher;
 import settings.AdSettings.Placement;
 
 public class InterstitialAdapter extends VelvaToAdapter<InterstitialAdData> {
+    // Per-placement listeners; the SDK holds one global listener that routes by placement id.
+    private static final Map<String, InterstitialListener> LISTENERS = new ConcurrentHashMap<>();
+
+    private static final InterstitialListener DISPATCHER = new InterstitialListener() {
+        @Override
+        public void onRequestStart(@NonNull String id) {
+            InterstitialListener l = LISTENERS.get(id);
+            if (l != null) l.onRequestStart(id);
+        }
+
+        @Override
+        public void onAvailable(@NonNull String id) {
+            InterstitialListener l = LISTENERS.get(id);
+            if (l != null) l.onAvailable(id);
+        }
+
+        @Override
+        public void onUnavailable(@NonNull String id) {
+            InterstitialListener l = LISTENERS.get(id);
+            if (l != null) l.onUnavailable(id);
+        }
+
+        @Override
+        public void onShow(@NonNull String id, @NonNull ImpressionData data) {
+            InterstitialListener l = LISTENERS.get(id);
+            if (l != null) l.onShow(id, data);
+        }
+
+        @Override
+        public void onShowFailure(@NonNull String id, @NonNull ImpressionData data) {
+            InterstitialListener l = LISTENERS.get(id);
+            if (l != null) l.onShowFailure(id, data);
+        }
+
+        @Override
+        public void onClick(@NonNull String id) {
+            InterstitialListener l = LISTENERS.get(id);
+            if (l != null) l.onClick(id);
+        }
+
+        @Override
+        public void onHide(@NonNull String id) {
+            InterstitialListener l = LISTENERS.get(id);
+            if (l != null) l.onHide(id);
+        }
+    };
     public InterstitialAdapter(Placement adConfig, AtomicBoolean fyberStarted, AdEventDispatcher eventListener) {
         super(AdSpec.of(adConfig, AdSpec.Format.INTERSTITIAL), adConfig, fyberStarted, eventListener);
     }
@@ -73,7 +120,7 @@ public class InterstitialAdapter extends VelvaToAdapter<InterstitialAdData> {
 
     @Override
     public void loadAd(Activity context, AdRequest data) {
-        Interstitial.setInterstitialListener(new InterstitialListener() {
+        LISTENERS.put(placement.id, new InterstitialListener() {
             private boolean clicked;
             private boolean shown;
             private InterstitialAdData adData;
@@ -133,6 +180,7 @@ public class InterstitialAdapter extends VelvaToAdapter<InterstitialAdData> {
                 onClose(adData, buildTrackingParams(adData));
             }
         });
+        Interstitial.setInterstitialListener(DISPATCHER);
         Interstitial.request(placement.id);
     }
 
