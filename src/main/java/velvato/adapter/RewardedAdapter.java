@@ -43,6 +43,10 @@ public class RewardedAdapter extends VelvaToAdapter<RewardedAdData> {
             private boolean shown;
             private RewardedAdData adData;
 
+            private boolean isOther(String instanceId) {
+                return !placement.id.equals(instanceId);
+            }
+
             @Override
             public void onRequestStart(@NonNull String instanceId) {
 
@@ -50,6 +54,9 @@ public class RewardedAdapter extends VelvaToAdapter<RewardedAdData> {
 
             @Override
             public void onAvailable(@NonNull String instanceId) {
+                if (isOther(instanceId)) {
+                    return;
+                }
                 ImpressionData impressionData = Rewarded.getImpressionData(instanceId);
                 if (impressionData == null) {
                     // Availability without impression data becomes a load failure.
@@ -62,12 +69,15 @@ public class RewardedAdapter extends VelvaToAdapter<RewardedAdData> {
 
             @Override
             public void onUnavailable(@NonNull String instanceId) {
+                if (isOther(instanceId)) {
+                    return;
+                }
                 onLoadFailed("ldFail");
             }
 
             @Override
             public void onShow(@NonNull String instanceId, @NonNull ImpressionData data) {
-                if (adData == null) {
+                if (adData == null || isOther(instanceId)) {
                     return;
                 }
                 adData.impressionData = data;
@@ -79,12 +89,15 @@ public class RewardedAdapter extends VelvaToAdapter<RewardedAdData> {
 
             @Override
             public void onShowFailure(@NonNull String s, @NonNull ImpressionData impressionData) {
+                if (isOther(s)) {
+                    return;
+                }
                 onShowFailed(adData, "shFail");
             }
 
             @Override
             public void onClick(@NonNull String instanceId) {
-                if (adData == null) {
+                if (adData == null || isOther(instanceId)) {
                     return;
                 }
                 reportClick(adData, clicked, buildTrackingParams(adData));
@@ -93,15 +106,18 @@ public class RewardedAdapter extends VelvaToAdapter<RewardedAdData> {
 
             @Override
             public void onCompletion(@NonNull String instanceId, boolean completed) {
-                if (adData == null) {
+                if (adData == null || !completed || isOther(instanceId)) {
                     return;
                 }
-                // onReward runs whatever the completed flag says, as long as adData exists.
+                // onReward runs only when the ad was completed and adData exists.
                 onReward(adData, buildTrackingParams(adData));
             }
 
             @Override
             public void onHide(@NonNull String instanceId) {
+                if (isOther(instanceId)) {
+                    return;
+                }
                 // With null adData the tracking map is empty.
                 onClose(adData, buildTrackingParams(adData));
             }
