@@ -80,19 +80,19 @@ public class RewardedAdAdapter extends BaseAd {
                 @Override
                 public void onAdShown() {
                     Logger2.logCallerInfo();
-                    reportClose(bid, false, new String[]{tid});
+                    reportShow(bid, false, new String[]{tid});
                 }
 
                 @Override
                 public void onAdClicked() {
                     Logger2.logCallerInfo();
-                    reportShow(bid, false, new String[]{tid});
+                    reportClick(bid);
                 }
 
                 @Override
                 public void onAdClosed() {
                     Logger2.logCallerInfo();
-                    reportClick(bid);
+                    reportClose(bid, false, new String[]{tid});
                 }
 
             });
