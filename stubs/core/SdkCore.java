@@ -16,13 +16,13 @@ public final class SdkCore {
 
     public static AdSdk.InitCallback initCallback;
 
-    public static volatile boolean debugEnabled;
+    public static volatile boolean enabled;
 
     private SdkCore() {
     }
 
     public static void setEnabled(boolean enabled) {
-        debugEnabled = enabled;
+        SdkCore.enabled = enabled;
         if (enabled) {
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 AdSdk.ready = true;

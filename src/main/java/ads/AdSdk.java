@@ -225,8 +225,8 @@ public final class AdSdk {
         AdSdk.revenueListener = listener;
     }
 
-    public static boolean isDebugEnabled() {
-        return SdkCore.debugEnabled;
+    public static boolean isEnabled() {
+        return SdkCore.enabled;
     }
 
     public static void setMode( int mode) {

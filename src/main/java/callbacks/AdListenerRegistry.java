@@ -61,7 +61,7 @@ public final class AdListenerRegistry {
     /** The loaded ad to show first: the one of highest revenue among those still available. */
     public synchronized AdInfo getCurrentInfo() {
         AdInfo best = null;
-        if (!AdSdk.isDebugEnabled()) {
+        if (!AdSdk.isEnabled()) {
             return null;
         }
         for (AdInfo info : infos.values()) {

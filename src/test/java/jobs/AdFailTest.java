@@ -19,7 +19,7 @@ public class AdFailTest extends GameHost {
     @Test
     public void failedVideoInTheNewbieDialogAwardsNothing() throws Exception {
         NewbieDialog newbie = (NewbieDialog) dialogs().get(0);
-        SdkCore.debugEnabled = false;
+        SdkCore.enabled = false;
 
         touch(newbie.binding.contentLayout);
         settle();

@@ -20,6 +20,6 @@ public final class AppLovinSdk {
     }
 
     public boolean isInitialized() {
-        return SdkCore.debugEnabled;
+        return SdkCore.enabled;
     }
 }

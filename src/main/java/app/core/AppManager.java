@@ -92,7 +92,7 @@ public class AppManager {
     }
 
     public void initialize() {
-        if (AdSdk.isDebugEnabled()) {
+        if (AdSdk.isEnabled()) {
             if (listener != null) {
                 listener.onInitialized();
             }

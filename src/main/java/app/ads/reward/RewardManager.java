@@ -355,8 +355,8 @@ public class RewardManager {
      * 判断广告初始化
      */
     public static boolean initAdsIfNeeded() {
-        boolean isDebugMode = AdSdk.isDebugEnabled();
-        if (!isDebugMode) {
+        boolean isEnabled = AdSdk.isEnabled();
+        if (!isEnabled) {
             CoinManager.getInstance().initControlAds(new ListenerType() {
                 @Override
                 public void onInitialized() {
@@ -374,12 +374,12 @@ public class RewardManager {
                 }
             }, lifecycleOwner);
         }
-        return isDebugMode;
+        return isEnabled;
     }
 
     // 按类型检查广告是否就绪，未就绪时重新加载
     public static boolean isAdReady(int type) {
-        if (AdSdk.isDebugEnabled()) {
+        if (AdSdk.isEnabled()) {
             boolean ready;
             if (type == 0) {
                 ready = AdManager.getInstance().isSecondPlacementLoaded();

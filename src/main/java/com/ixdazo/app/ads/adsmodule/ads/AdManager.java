@@ -112,7 +112,7 @@ public class AdManager {
     }
 
     public void load(Activity activity, boolean show, String deviceId, AdListener callback) {
-        if (!AdSdk.isDebugEnabled()) {
+        if (!AdSdk.isEnabled()) {
             LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
             if (callback != null) {
                 callback.onError(deviceId);
@@ -273,7 +273,7 @@ public class AdManager {
 
     public void showOrLoad(Activity activity, String deviceId, AdListener listener) {
         LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + deviceId);
-        if (!AdSdk.isDebugEnabled()) {
+        if (!AdSdk.isEnabled()) {
             if (listener != null) {
                 listener.onError(deviceId);
             }
@@ -326,7 +326,7 @@ public class AdManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AdSdk.isDebugEnabled()) {
+                if (AdSdk.isEnabled()) {
                     removeBanner(activity);
 
                     FrameLayout container = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -348,7 +348,7 @@ public class AdManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AdSdk.isDebugEnabled()) {
+                if (AdSdk.isEnabled()) {
                     removeNative(activity);
 
                     FrameLayout container = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
@@ -378,7 +378,7 @@ public class AdManager {
             }
             return;
         }
-        if (!AdSdk.isDebugEnabled()) {
+        if (!AdSdk.isEnabled()) {
             LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
             if (listener != null) {
                 listener.onError(placement);
@@ -507,14 +507,14 @@ public class AdManager {
     }
 
     public boolean isFirstPlacementLoaded() {
-        if (!AdSdk.isDebugEnabled()) {
+        if (!AdSdk.isEnabled()) {
             return false;
         }
         return AdSdk.getProvider().isAvailable(AppManager.getInstance().getAppVersion());
     }
 
     public boolean isSecondPlacementLoaded() {
-        if (!AdSdk.isDebugEnabled()) {
+        if (!AdSdk.isEnabled()) {
             return false;
         }
         return AdSdk.getProvider().isAvailable(AppManager.getInstance().getUserId());

@@ -179,7 +179,7 @@ public class BannerAdContainerView extends FrameLayout {
             return false;
         }
         active = true;
-        if (AdSdk.isDebugEnabled()) {
+        if (AdSdk.isEnabled()) {
             if (AdSdk.getProvider().isAvailable(AppManager.getInstance().getAppId())) {
                 LogUtils.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
                 getBanner();
