@@ -12,7 +12,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import core.AdEventListener;
-import core.AdManager;
 import core.RateLimiter;
 import core.SdkCore;
 import core.SdkPrefs;
@@ -126,7 +125,6 @@ public final class AdSdk {
                             ""));
         }
         if (initialized) {
-            boolean debug = AdSdk.config.debug;
             return false;
         }
         AdSdk.config = config;
@@ -162,17 +160,14 @@ public final class AdSdk {
             }
         }
 
-        RateLimiter.Stats _s = RateLimiter.stats;
+        RateLimiter.Stats stats = RateLimiter.stats;
         RateLimiter.startMillis = System.currentTimeMillis();
         RateLimiter.startThreadMillis = SystemClock.currentThreadTimeMillis();
 
         initialized = true;
         SdkCore.initCallback = initListener;
         SdkCore.setEnabled(true);
-        AdManager manager = SdkCore.provider;
-        _s.elapsedMillis = System.currentTimeMillis() - RateLimiter.startMillis;
-        SystemClock.currentThreadTimeMillis();
-        long startThreadMillis = RateLimiter.startThreadMillis;
+        stats.elapsedMillis = System.currentTimeMillis() - RateLimiter.startMillis;
         return true;
     }
 
