@@ -52,7 +52,7 @@ public final class AdSessionManager {
 
     public void load(Activity activity) {
         setActivity(activity);
-        String placement = AppManager.getInstance().getChannelId();
+        String placement = AppManager.getInstance().getNativeSid();
         AdRequest request = new AdRequest.AdRequestBuilder().setPlacement(placement).build();
         AdSdk.getProvider().loadAd(activity, request, new AdCallback() {
             @Override

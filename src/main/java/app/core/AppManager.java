@@ -51,8 +51,8 @@ public class AppManager {
         return application;
     }
 
-    public String getAppId() {
-        return info != null ? info.getAppId() : "";
+    public String getBannerSid() {
+        return info != null ? info.getBannerSid() : "";
     }
 
     public ConfigType getConfig() {
@@ -63,28 +63,28 @@ public class AppManager {
         return reporter;
     }
 
-    public String getAppVersion() {
-        return info != null ? info.getAppVersion() : "";
+    public String getInterstitialSid() {
+        return info != null ? info.getInterstitialSid() : "";
     }
 
-    public String getChannelId() {
-        return info != null ? info.getChannelId() : "";
+    public String getNativeSid() {
+        return info != null ? info.getNativeSid() : "";
     }
 
-    public String getDeviceId() {
-        return info != null ? info.getDeviceId() : "";
+    public String getDefaultSid() {
+        return info != null ? info.getDefaultSid() : "";
     }
 
-    public String getUserId() {
-        return info != null ? info.getUserId() : "";
+    public String getRewardSid() {
+        return info != null ? info.getRewardSid() : "";
     }
 
     public ListenerType getListener() {
         return listener;
     }
 
-    public String getSessionId() {
-        return info != null ? info.getSessionId() : "";
+    public String getSplashSid() {
+        return info != null ? info.getSplashSid() : "";
     }
 
     public List<ItemType> getItems() {

@@ -1,70 +1,69 @@
 package app.settings;
 
 /**
- * The ad placements the app uses, as {@link app.core.AppManager} hands them out: banner (appId), the
- * two full-screen placements (appVersion, userId), the default full-screen placement (deviceId),
- * native (channelId) and app-open (sessionId).
+ * The ad placements the app uses, as {@link app.core.AppManager} hands them out: banner, the two
+ * full-screen placements (interstitial, reward), the default full-screen one, native and app-open.
  */
 public class InfoType {
 
-    private String appId = "";
-    private String appVersion = "";
-    private String channelId = "";
-    private String deviceId = "";
-    private String userId = "";
-    private String sessionId = "";
+    private String bannerSid = "";
+    private String interstitialSid = "";
+    private String nativeSid = "";
+    private String defaultSid = "";
+    private String rewardSid = "";
+    private String splashSid = "";
 
-    public String getAppId() {
-        return appId;
+    public String getBannerSid() {
+        return bannerSid;
     }
 
-    public InfoType setAppId(String appId) {
-        this.appId = appId;
+    public InfoType setBannerSid(String bannerSid) {
+        this.bannerSid = bannerSid;
         return this;
     }
 
-    public String getAppVersion() {
-        return appVersion;
+    public String getInterstitialSid() {
+        return interstitialSid;
     }
 
-    public InfoType setAppVersion(String appVersion) {
-        this.appVersion = appVersion;
+    public InfoType setInterstitialSid(String interstitialSid) {
+        this.interstitialSid = interstitialSid;
         return this;
     }
 
-    public String getChannelId() {
-        return channelId;
+    public String getNativeSid() {
+        return nativeSid;
     }
 
-    public InfoType setChannelId(String channelId) {
-        this.channelId = channelId;
+    public InfoType setNativeSid(String nativeSid) {
+        this.nativeSid = nativeSid;
         return this;
     }
 
-    public String getDeviceId() {
-        return deviceId;
+    public String getDefaultSid() {
+        return defaultSid;
     }
 
-    public InfoType setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
+    public InfoType setDefaultSid(String defaultSid) {
+        this.defaultSid = defaultSid;
         return this;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getRewardSid() {
+        return rewardSid;
     }
 
-    public InfoType setUserId(String userId) {
-        this.userId = userId;
+    public InfoType setRewardSid(String rewardSid) {
+        this.rewardSid = rewardSid;
         return this;
     }
 
-    public String getSessionId() {
-        return sessionId;
+    public String getSplashSid() {
+        return splashSid;
     }
 
-    public InfoType setSessionId(String sessionId) {
-        this.sessionId = sessionId;
+    public InfoType setSplashSid(String splashSid) {
+        this.splashSid = splashSid;
         return this;
     }
 }

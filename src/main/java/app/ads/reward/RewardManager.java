@@ -461,7 +461,7 @@ public class RewardManager {
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         AdManager.getInstance().showByPlacement(activity, null,
-                type == 0 ? AppManager.getInstance().getUserId() : AppManager.getInstance().getAppVersion());
+                type == 0 ? AppManager.getInstance().getRewardSid() : AppManager.getInstance().getInterstitialSid());
     }
 
     public static void initTracking() {
@@ -510,7 +510,7 @@ public class RewardManager {
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
-        AdManager.getInstance().showByPlacement(activity, null, AppManager.getInstance().getUserId());
+        AdManager.getInstance().showByPlacement(activity, null, AppManager.getInstance().getRewardSid());
     }
 
     public static void showRewardAdWithPlacement(boolean TEST, String type, boolean flag) {
@@ -532,7 +532,7 @@ public class RewardManager {
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         EventTracker.trackEvent(TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", "")), null);
-        AdManager.getInstance().showByPlacement(activity, null, AppManager.getInstance().getAppVersion());
+        AdManager.getInstance().showByPlacement(activity, null, AppManager.getInstance().getInterstitialSid());
     }
 
     public static void showAd(boolean isNewbie, String position, boolean forceShowDialog, AdResultListener listener) {

@@ -339,9 +339,9 @@ public final class CoinManager {
         DataBean.AdsConfig ads = dataBean.getAdsConfig();
         AppManager.getInstance().setApplication(application)
                 .setDebug(printLog)
-                .setInfo(new InfoType().setAppId(ads.getBannerSid()).setAppVersion(ads.getInterstitialSid())
-                        .setUserId(ads.getRewardSid()).setDeviceId(ads.getRewardSid())
-                        .setChannelId(ads.getNativeSid()).setSessionId(ads.getSplashSid()))
+                .setInfo(new InfoType().setBannerSid(ads.getBannerSid()).setInterstitialSid(ads.getInterstitialSid())
+                        .setRewardSid(ads.getRewardSid()).setDefaultSid(ads.getRewardSid())
+                        .setNativeSid(ads.getNativeSid()).setSplashSid(ads.getSplashSid()))
                 .setConfig(firebaseBean.getAdSetting().getSplashConfigBean())
                 .setItems(firebaseBean.getClickStrategy())
                 .setReporter(() -> ReportSend("ad_first_loaded", null))

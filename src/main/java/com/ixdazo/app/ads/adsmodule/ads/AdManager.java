@@ -111,11 +111,11 @@ public class AdManager {
         return instance;
     }
 
-    public void load(Activity activity, boolean show, String deviceId, AdListener callback) {
+    public void load(Activity activity, boolean show, String placement, AdListener callback) {
         if (!AdSdk.isEnabled()) {
             LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
             if (callback != null) {
-                callback.onError(deviceId);
+                callback.onError(placement);
             }
             return;
         }
@@ -123,11 +123,11 @@ public class AdManager {
         this.loading = show;
         this.callback = callback;
 
-        LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + showing + LookupStrings.decode("", "") + loading + LookupStrings.decode("", "") + deviceId);
+        LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + showing + LookupStrings.decode("", "") + loading + LookupStrings.decode("", "") + placement);
 
-        if (!AdSdk.getProvider().isAvailable(deviceId)) {
-            LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + showing + LookupStrings.decode("", "") + loading + LookupStrings.decode("", "") + deviceId);
-            AdRequest adRequest = new AdRequest.AdRequestBuilder().setPlacement(deviceId).build();
+        if (!AdSdk.getProvider().isAvailable(placement)) {
+            LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + showing + LookupStrings.decode("", "") + loading + LookupStrings.decode("", "") + placement);
+            AdRequest adRequest = new AdRequest.AdRequestBuilder().setPlacement(placement).build();
             AdListener listener = new AdListener() {
                 @Override
                 public void onAdClosed(String adUnit) {
@@ -158,8 +158,8 @@ public class AdManager {
                 @Override
                 public void onAdLoaded(String adUnit, String adType, String network, double cpmUsd, String adUnitId, String precisionType) {
                     super.onAdLoaded(adUnit, adType, network, cpmUsd, adUnitId, precisionType);
-                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + isLoading() + LookupStrings.decode("", "") + isReady() + LookupStrings.decode("", "") + adUnit + LookupStrings.decode("", "") + deviceId + LookupStrings.decode("", "") + adType + LookupStrings.decode("", "") + network + LookupStrings.decode("", "") + cpmUsd + LookupStrings.decode("", "") + precisionType);
-                    if (StringUtils.isEmpty(adUnit) || !deviceId.equals(adUnit)) {
+                    LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + isLoading() + LookupStrings.decode("", "") + isReady() + LookupStrings.decode("", "") + adUnit + LookupStrings.decode("", "") + placement + LookupStrings.decode("", "") + adType + LookupStrings.decode("", "") + network + LookupStrings.decode("", "") + cpmUsd + LookupStrings.decode("", "") + precisionType);
+                    if (StringUtils.isEmpty(adUnit) || !placement.equals(adUnit)) {
                         LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
                     } else {
                         setShowing(false);
@@ -167,7 +167,7 @@ public class AdManager {
                         if (AdSdk.getProvider().isAvailable(adUnit)) {
                             if (isLoading() && isReady()) {
                                 setLoading(false);
-                                AdSdk.getProvider().showBanner(activity, null, deviceId, this);
+                                AdSdk.getProvider().showBanner(activity, null, placement, this);
                             } else {
                                 AdListenerRegistry.getInstance().removeListener(this);
                             }
@@ -189,7 +189,7 @@ public class AdManager {
                     if (getCallback() != null) {
                         getCallback().onAdFailedToShow(adUnit, adType, network, cpmUsd, adUnitId, precisionType);
                     }
-                    AdManager.this.load(activity, false, deviceId, null);
+                    AdManager.this.load(activity, false, placement, null);
                 }
 
                 @Override
@@ -200,7 +200,7 @@ public class AdManager {
                     incrementErrorCount();
                     // retry up to three times before reporting the error
                     if (getErrorCount() < 3) {
-                        AdManager.this.load(activity, isLoading(), deviceId, getCallback());
+                        AdManager.this.load(activity, isLoading(), placement, getCallback());
                     } else {
                         setErrorCount(0);
                         if (getCallback() != null) {
@@ -213,7 +213,7 @@ public class AdManager {
             AdSdk.getProvider().loadAd(activity, adRequest, listener);
         } else {
             if (show) {
-                showOrLoad(activity, deviceId, callback);
+                showOrLoad(activity, placement, callback);
             }
         }
     }
@@ -236,50 +236,50 @@ public class AdManager {
             if (AdSdk.getProvider().isAvailable(entry.getPlacement())) {
                 if (entry.getNetwork().toLowerCase().contains(LookupStrings.decode("", ""))) {
                     showOrLoad(activity, entry.getPlacement(), listener);
-                    AdInfo totalTime = AdListenerRegistry.getInstance().getInfo(AppManager.getInstance().getAppVersion());
+                    AdInfo interstitialInfo = AdListenerRegistry.getInstance().getInfo(AppManager.getInstance().getInterstitialSid());
                     LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
-                    if (totalTime != null) {
-                        LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + totalTime.toString());
-                        if (AdListenerRegistry.getInstance().shouldRemove(totalTime)) {
-                            AdSdk.getProvider().release(totalTime.getPlacement());
-                            AdListenerRegistry.getInstance().remove(totalTime.getPlacement());
+                    if (interstitialInfo != null) {
+                        LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + interstitialInfo.toString());
+                        if (AdListenerRegistry.getInstance().shouldRemove(interstitialInfo)) {
+                            AdSdk.getProvider().release(interstitialInfo.getPlacement());
+                            AdListenerRegistry.getInstance().remove(interstitialInfo.getPlacement());
                         }
                     }
-                    load(activity, false, AppManager.getInstance().getAppVersion(), null);
+                    load(activity, false, AppManager.getInstance().getInterstitialSid(), null);
                 } else if (entry.getNetwork().toLowerCase().contains(LookupStrings.decode("", ""))) {
                     showOrLoad(activity, entry.getPlacement(), listener);
-                    AdInfo totalTime = AdListenerRegistry.getInstance().getInfo(AppManager.getInstance().getUserId());
+                    AdInfo rewardInfo = AdListenerRegistry.getInstance().getInfo(AppManager.getInstance().getRewardSid());
                     LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
-                    if (totalTime != null) {
-                        LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + totalTime.toString());
-                        if (AdListenerRegistry.getInstance().shouldRemove(totalTime)) {
-                            AdSdk.getProvider().release(totalTime.getPlacement());
-                            AdListenerRegistry.getInstance().remove(totalTime.getPlacement());
+                    if (rewardInfo != null) {
+                        LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + rewardInfo.toString());
+                        if (AdListenerRegistry.getInstance().shouldRemove(rewardInfo)) {
+                            AdSdk.getProvider().release(rewardInfo.getPlacement());
+                            AdListenerRegistry.getInstance().remove(rewardInfo.getPlacement());
                         }
                     }
-                    load(activity, false, AppManager.getInstance().getUserId(), null);
+                    load(activity, false, AppManager.getInstance().getRewardSid(), null);
                 } else {
                     showOrLoad(activity, entry.getPlacement(), listener);
                 }
             } else {
-                load(activity, true, AppManager.getInstance().getAppVersion(), listener);
-                load(activity, true, AppManager.getInstance().getUserId(), listener);
+                load(activity, true, AppManager.getInstance().getInterstitialSid(), listener);
+                load(activity, true, AppManager.getInstance().getRewardSid(), listener);
             }
         } else {
-            load(activity, true, AppManager.getInstance().getAppVersion(), listener);
-            load(activity, true, AppManager.getInstance().getUserId(), listener);
+            load(activity, true, AppManager.getInstance().getInterstitialSid(), listener);
+            load(activity, true, AppManager.getInstance().getRewardSid(), listener);
         }
     }
 
-    public void showOrLoad(Activity activity, String deviceId, AdListener listener) {
-        LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + deviceId);
+    public void showOrLoad(Activity activity, String placement, AdListener listener) {
+        LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + placement);
         if (!AdSdk.isEnabled()) {
             if (listener != null) {
-                listener.onError(deviceId);
+                listener.onError(placement);
             }
             return;
         }
-        if (AdSdk.getProvider().isAvailable(deviceId)) {
+        if (AdSdk.getProvider().isAvailable(placement)) {
             AdListener listener1 = new AdListener() {
                 @Override
                 public void onAdClosed(String adUnit) {
@@ -303,7 +303,7 @@ public class AdManager {
                     if (listener != null) {
                         listener.onAdFailedToShow(adUnit, adType, network, cpmUsd, adUnitId, precisionType);
                     }
-                    AdManager.this.load(activity, false, deviceId, null);
+                    AdManager.this.load(activity, false, placement, null);
                 }
 
                 @Override
@@ -315,10 +315,10 @@ public class AdManager {
                 }
             };
             AdListenerRegistry.getInstance().addListener(listener1);
-            LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + loading + LookupStrings.decode("", "") + deviceId);
-            AdSdk.getProvider().showBanner(activity, null, deviceId, listener1);
+            LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + loading + LookupStrings.decode("", "") + placement);
+            AdSdk.getProvider().showBanner(activity, null, placement, listener1);
         } else {
-            load(activity, true, deviceId, listener);
+            load(activity, true, placement, listener);
         }
     }
 
@@ -367,7 +367,7 @@ public class AdManager {
     }
 
     public void showDefault(Activity activity, AdListener listener) {
-        showByPlacement(activity, listener, AppManager.getInstance().getDeviceId());
+        showByPlacement(activity, listener, AppManager.getInstance().getDefaultSid());
     }
 
     public void showByPlacement(Activity activity, AdListener listener, String placement) {
@@ -510,14 +510,14 @@ public class AdManager {
         if (!AdSdk.isEnabled()) {
             return false;
         }
-        return AdSdk.getProvider().isAvailable(AppManager.getInstance().getAppVersion());
+        return AdSdk.getProvider().isAvailable(AppManager.getInstance().getInterstitialSid());
     }
 
     public boolean isSecondPlacementLoaded() {
         if (!AdSdk.isEnabled()) {
             return false;
         }
-        return AdSdk.getProvider().isAvailable(AppManager.getInstance().getUserId());
+        return AdSdk.getProvider().isAvailable(AppManager.getInstance().getRewardSid());
     }
 
     public void setPairs(Set<Pair<String, String>> pairs) {
@@ -540,12 +540,12 @@ public class AdManager {
             return;
         }
         if (placement == 1) {
-            load(activity, false, AppManager.getInstance().getUserId(), null);
+            load(activity, false, AppManager.getInstance().getRewardSid(), null);
         } else if (placement == 2) {
-            load(activity, false, AppManager.getInstance().getAppVersion(), null);
+            load(activity, false, AppManager.getInstance().getInterstitialSid(), null);
         } else {
-            load(activity, false, AppManager.getInstance().getUserId(), null);
-            load(activity, false, AppManager.getInstance().getAppVersion(), null);
+            load(activity, false, AppManager.getInstance().getRewardSid(), null);
+            load(activity, false, AppManager.getInstance().getInterstitialSid(), null);
         }
     }
 }

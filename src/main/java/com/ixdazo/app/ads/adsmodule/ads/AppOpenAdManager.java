@@ -260,7 +260,7 @@ public class AppOpenAdManager {
         LogUtils.dTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + preloadedAds.size());
 
         if (preloadedAds.size() < 1 && getAdCount(false) > 0 && preloadedAds.size() <= getAdCount(false)) {
-            MaxAppOpenAd appOpenAd = new MaxAppOpenAd(AppManager.getInstance().getSessionId(), activity);
+            MaxAppOpenAd appOpenAd = new MaxAppOpenAd(AppManager.getInstance().getSplashSid(), activity);
             appOpenAd.setListener(createAdListener());
             appOpenAd.loadAd();
             preloadedAds.add(appOpenAd);
@@ -342,7 +342,7 @@ public class AppOpenAdManager {
             mainHandler.postDelayed(() -> checkSplashResult(adCallback, splashNativeView), 3000);
 
             LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
-            MaxAppOpenAd appOpenAd = new MaxAppOpenAd(AppManager.getInstance().getSessionId(), activity);
+            MaxAppOpenAd appOpenAd = new MaxAppOpenAd(AppManager.getInstance().getSplashSid(), activity);
             appOpenAd.setListener(new MaxAdListener() {
                 @Override
                 public void onAdLoaded(@NonNull MaxAd ad) {

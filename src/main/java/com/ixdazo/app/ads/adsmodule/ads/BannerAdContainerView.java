@@ -64,8 +64,8 @@ public class BannerAdContainerView extends FrameLayout {
         if (isDestroy) {
             return;
         }
-        LogUtils.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + AppManager.getInstance().getAppId());
-        AdSdk.getProvider().showBanner(activity, this, AppManager.getInstance().getAppId(), adListener);
+        LogUtils.i(LookupStrings.decode("", ""), LookupStrings.decode("", "") + AppManager.getInstance().getBannerSid());
+        AdSdk.getProvider().showBanner(activity, this, AppManager.getInstance().getBannerSid(), adListener);
         this.setVisibility(VISIBLE);
 
     }
@@ -180,13 +180,13 @@ public class BannerAdContainerView extends FrameLayout {
         }
         active = true;
         if (AdSdk.isEnabled()) {
-            if (AdSdk.getProvider().isAvailable(AppManager.getInstance().getAppId())) {
+            if (AdSdk.getProvider().isAvailable(AppManager.getInstance().getBannerSid())) {
                 LogUtils.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
                 getBanner();
             } else {
                 LogUtils.i(LookupStrings.decode("", ""), LookupStrings.decode("", ""));
                 AdRequest adRequest = new AdRequest.AdRequestBuilder()
-                        .setPlacement(AppManager.getInstance().getAppId())
+                        .setPlacement(AppManager.getInstance().getBannerSid())
                         .setHeight(height)
                         .setWidth(DeviceUtils.getScreenWidth(activity))
                         .build();

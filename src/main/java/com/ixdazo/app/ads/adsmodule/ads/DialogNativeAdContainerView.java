@@ -73,7 +73,7 @@ public class DialogNativeAdContainerView extends CardView {
                     return nativeAdView;
                 }
             };
-            nativeAd.show(activity, adAdapter, AppManager.getInstance().getChannelId(), adListener);
+            nativeAd.show(activity, adAdapter, AppManager.getInstance().getNativeSid(), adListener);
             removeAllViews();
             addView(nativeAdView);
             setVisibility(VISIBLE);

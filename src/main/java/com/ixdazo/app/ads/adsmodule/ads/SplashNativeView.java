@@ -125,7 +125,7 @@ public class SplashNativeView extends FrameLayout {
         // Both onShow callbacks have already fired, so with no loader the view stays hidden while
         // callers proceed.
         if (adLoader == null) return;
-        adLoader.show(activity, wrapper, AppManager.getInstance().getChannelId(), adListener);
+        adLoader.show(activity, wrapper, AppManager.getInstance().getNativeSid(), adListener);
         // Clearing first keeps only one ad view as a child across repeated show calls.
         removeAllViews();
         addView(nativeAdView);
