@@ -355,8 +355,8 @@ public class RewardManager {
      * 判断广告初始化
      */
     public static boolean initAdsIfNeeded() {
-        boolean isDebugMode = AdSdk.isDebugEnabled();
-        if (!isDebugMode) {
+        boolean isEnabled = AdSdk.isEnabled();
+        if (!isEnabled) {
             CoinManager.getInstance().initControlAds(new ListenerType() {
                 @Override
                 public void onInitialized() {
@@ -374,12 +374,12 @@ public class RewardManager {
                 }
             }, lifecycleOwner);
         }
-        return isDebugMode;
+        return isEnabled;
     }
 
     // 按类型检查广告是否就绪，未就绪时重新加载
     public static boolean isAdReady(int type) {
-        if (AdSdk.isDebugEnabled()) {
+        if (AdSdk.isEnabled()) {
             boolean ready;
             if (type == 0) {
                 ready = AdManager.getInstance().isSecondPlacementLoaded();
@@ -461,7 +461,7 @@ public class RewardManager {
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         AdManager.getInstance().showByPlacement(activity, null,
-                type == 0 ? AppManager.getInstance().getUserId() : AppManager.getInstance().getAppVersion());
+                type == 0 ? AppManager.getInstance().getRewardSid() : AppManager.getInstance().getInterstitialSid());
     }
 
     public static void initTracking() {
@@ -510,7 +510,7 @@ public class RewardManager {
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
-        AdManager.getInstance().showByPlacement(activity, null, AppManager.getInstance().getUserId());
+        AdManager.getInstance().showByPlacement(activity, null, AppManager.getInstance().getRewardSid());
     }
 
     public static void showRewardAdWithPlacement(boolean TEST, String type, boolean flag) {
@@ -532,7 +532,7 @@ public class RewardManager {
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", ""));
         EventTracker.trackEvent(TextUtil.decrypt(Decoder.decode("", ""), Decoder.decode("", "")), null);
-        AdManager.getInstance().showByPlacement(activity, null, AppManager.getInstance().getAppVersion());
+        AdManager.getInstance().showByPlacement(activity, null, AppManager.getInstance().getInterstitialSid());
     }
 
     public static void showAd(boolean isNewbie, String position, boolean forceShowDialog, AdResultListener listener) {
