@@ -330,6 +330,7 @@ public class AppOpenAdManager {
                 return;
 
             if (!ActivityUtils.isActivityAlive(activity)) return;
+            splashShown = splashReady = adDisplayed = false;
             SplashNativeView[] splashNativeView = new SplashNativeView[1];
             if (AppManager.getInstance().getConfig().getSplashConfig().isNativeEnabled()) {
                 View root = activity.findViewById(android.R.id.content);
