@@ -47,14 +47,14 @@ public final class InAppNotificationListener implements OnHttpListener {
     public void onSucceed(@NonNull HttpData<InAppMessage> data) {
         Intrinsics.checkNotNullParameter(data, KeyBuilder.build(Decoder.decode("", ""),
                 Decoder.decode("", "")));
-        if (data.getData().getWeakNotice() != null && data.getData().getWeakNotice().getText() != null) {
+        if (data.getData() != null && data.getData().getWeakNotice() != null && data.getData().getWeakNotice().getText() != null) {
             Function1<String, Unit> weakNoticeListener = this.weakNoticeListener;
             String text = data.getData().getWeakNotice().getText();
             Intrinsics.checkNotNullExpressionValue(text, KeyBuilder.build(Decoder.decode("", ""),
                     Decoder.decode("", "")));
             weakNoticeListener.invoke(text);
         }
-        if (data.getData().getForceNotice() != null && data.getData().getForceNotice().getText() != null) {
+        if (data.getData() != null && data.getData().getForceNotice() != null && data.getData().getForceNotice().getText() != null) {
             Activity activity = this.activity;
             String text = data.getData().getForceNotice().getText();
             Intrinsics.checkNotNullExpressionValue(text, KeyBuilder.build(Decoder.decode("", ""),
