@@ -1,5 +1,6 @@
 package jobs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -7,6 +8,7 @@ import android.app.Dialog;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.hjq.http.mainfun.MainFun;
+import com.hjq.model.FirebaseInAppNotification;
 
 import org.junit.Test;
 
@@ -15,6 +17,7 @@ import java.util.List;
 
 import app.dialog.TextContentDialog;
 import host.GameHost;
+import kotlin.Unit;
 import server.CashOutServer;
 
 /** Server notices queued for the user: the forced one shows in a dialog, the weak one goes to the game, when it resumes. */
@@ -41,5 +44,16 @@ public class InAppNoticeTest extends GameHost {
         }
         assertTrue(shown.toString(), shown.contains("Maintenance at 2 AM"));
         assertTrue(heard(0).contains("Double coins today"));
+    }
+
+    /** The user leaves the game before the notices arrive: none shows on the closed screen. */
+    @Test
+    public void noNoticeAfterTheGameScreenIsGone() {
+        FirebaseInAppNotification.INSTANCE.checkNotification(game, text -> Unit.INSTANCE, () -> Unit.INSTANCE);
+        gameLifecycle.pause().stop().destroy();
+        settle();
+        for (Dialog dialog : dialogs()) {
+            assertFalse(texts(dialog.getWindow().getDecorView()).contains("Maintenance at 2 AM"));
+        }
     }
 }

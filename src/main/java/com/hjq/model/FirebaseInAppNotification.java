@@ -35,7 +35,7 @@ public final class FirebaseInAppNotification {
                 Decoder.decode("", "")));
 
         MainFun mainFun = MainFun.getInstance();
-        LifecycleOwner lifecycleOwner = ProcessLifecycleOwner.get();
+        LifecycleOwner lifecycleOwner = activity instanceof LifecycleOwner ? (LifecycleOwner) activity : ProcessLifecycleOwner.get();
         mainFun.getInMessage(lifecycleOwner, new InAppNotificationListener(onWeakNotice, activity, onComplete));
     }
 }
