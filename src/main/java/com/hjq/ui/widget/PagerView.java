@@ -196,7 +196,9 @@ public class PagerView extends LinearLayout {
                 }
             }
 
-            viewPager.setOffscreenPageLimit(titles.size());
+            if (!titles.isEmpty()) {
+                viewPager.setOffscreenPageLimit(titles.size());
+            }
         }
     }
 
