@@ -90,6 +90,10 @@ public class OfferWall2 {
             }
             return;
         }
+        if (ad == null) {
+            listener.onAdFailed(new AdError("SDK internal error", "offerWall ad null"));
+            return;
+        }
         ad.request(new ResponseCallback() {
             @Override
             public void onResponse(String response) {
