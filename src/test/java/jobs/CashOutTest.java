@@ -11,8 +11,11 @@ import android.view.View;
 import com.hjq.http.R;
 import com.hjq.ui.activity.TestActivity;
 import com.hjq.ui.activity.WithdrawTemplateInformActivity;
+import com.hjq.ui.fragment.WithdrawFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The game's cash-out button: the cash-out screen with balance and catalogue, and its Cash out button. */
 public class CashOutTest extends CashHost {
@@ -56,5 +59,16 @@ public class CashOutTest extends CashHost {
         assertTrue(texts(info.getWindow().getDecorView()).get(0).startsWith("Every cash-out is checked"));
         click(info.getWindow().getDecorView(), "Close");
         assertFalse(info.isShowing());
+    }
+
+    /** Turned or restored, the cash-out screen holds one cash-out page, the one that its mask and back key use. */
+    @Test
+    public void recreatedScreenHoldsOnePage() {
+        ActivityController<TestActivity> screen = Robolectric.buildActivity(TestActivity.class).setup();
+        screen.recreate();
+        settle();
+        long pages = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof WithdrawFragment).count();
+        assertEquals(1, pages);
     }
 }

@@ -74,7 +74,7 @@ public final class TestActivity extends AppCompatActivity {
             }
         });
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,withdrawFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,withdrawFragment).commitAllowingStateLoss();
     }
 
     @Override
