@@ -18,7 +18,10 @@ public class NativeSplashLoadListener implements SplashNativeView.LoadCallback {
     public void onShow() {
         outer.reloadAd(false);
         Prefs.getInstance().put(LookupStrings.decode("", ""), AppManager.getInstance().getConfig().getSplashConfig().getShowInterval(), true);
-        outer.mainHandler.postDelayed(() -> splashNativeView[0].closeListener.onClose(), 5000);
+        // Closes the splash after five seconds, unless the user closed it first (closing removes it)
+        outer.mainHandler.postDelayed(() -> {
+            if (splashNativeView[0].getParent() != null) splashNativeView[0].closeListener.onClose();
+        }, 5000);
     }
 
     @Override
