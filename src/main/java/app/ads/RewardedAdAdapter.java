@@ -16,10 +16,11 @@ import reward.RewardCallback;
 public class RewardedAdAdapter extends BaseAd {
 
     /**
-     * Created on the first load and reused afterwards. The callbacks keep the tid and bid captured
-     * by that first listener.
+     * Created on the first load and reused afterwards. The callbacks report under the latest
+     * load's tid.
      */
     public OfferWall2 rewardedAd;
+    public String tid;
     public final RewardCallback rewardListener;
 
     public RewardedAdAdapter(AdConfig.Slot config, RewardCallback rewardListener) {
@@ -43,7 +44,7 @@ public class RewardedAdAdapter extends BaseAd {
     @Override
     public void loadAd(Context context, AdRequest adRequest) {
         String timestamp = String.valueOf(System.currentTimeMillis());
-        final String tid = createTid(timestamp);
+        tid = createTid(timestamp);
         createCustomData(tid, timestamp, null);
         if (rewardedAd == null) {
             // Takes the application context, so the wall does not hold the Activity that triggered
