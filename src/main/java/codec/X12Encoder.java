@@ -26,7 +26,8 @@ public final class X12Encoder extends C40Encoder {
 
                 int newMode = TextEncoder.chooseEncodingMode(context.getMessage(), context.pos, getBlockSize());
                 if (newMode != getBlockSize()) {
-                    context.setNewEncoding(newMode);
+                    // Back to ASCII, which writes the latch to the new mode
+                    context.setNewEncoding(0);
                     break;
                 }
             }
