@@ -19,7 +19,7 @@ public class TransferUtil {
         String newValue = "";
         try {
             BigDecimal writeNum = new BigDecimal(str);
-            newValue = qianWeiFenge(writeNum.stripTrailingZeros().floatValue());
+            newValue = qianWeiFenge(writeNum.stripTrailingZeros().doubleValue());
         } catch (Exception e) {
             e.printStackTrace();
             return str;
@@ -27,7 +27,7 @@ public class TransferUtil {
         return newValue;
     }
 
-    public static String qianWeiFenge(float value) {
+    public static String qianWeiFenge(double value) {
         DecimalFormat decimalFormat = new DecimalFormat(KeyBuilder.a(Decoder.a("", ""), Decoder.a("", "")));
         return decimalFormat.format(value);
     }
