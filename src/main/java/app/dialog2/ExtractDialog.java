@@ -400,7 +400,7 @@ public final class ExtractDialog extends BaseDialog {
                         Math.abs(data2.getStoragePoolReward());
                         Math.abs(data2.getStoragePoolGoldCoinReward());
                         if (data2.getStoragePoolCheckReward() > 0) {
-                            new HtmlTipDialog(getMContext(), MainFun.getInstance().getMoneyByFormat(data2.getStoragePoolGoldCoinCheckReward(), false), () -> rewardAndDismiss(ExtractDialog.this, data2)).show();
+                            new HtmlTipDialog(getMContext(), MainFun.getInstance().getMoneyByFormat(data2.getStoragePoolCheckReward(), false), () -> rewardAndDismiss(ExtractDialog.this, data2)).show();
                         } else {
                             RewardListener rewardListener = getListener();
                             Intrinsics.checkNotNull(rewardListener);
