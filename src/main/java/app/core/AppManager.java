@@ -128,8 +128,6 @@ public class AppManager {
                     HashMap<String, Object> hashMap2 = new HashMap<>(4);
                     if (!DeviceUtils.isEmpty(appId)) hashMap2.put(LookupStrings.decode("", ""), appId);
                     if (!DeviceUtils.isEmpty(networkId)) hashMap2.put(LookupStrings.decode("", ""), networkId);
-                    if (listener != null)
-                        listener.onEvent(LookupStrings.decode("", ""), hashMap2);
                     AdInfo adInfo = AdListenerRegistry.getInstance().getInfo(networkId);
                     if (adInfo != null) {
                         if (!DeviceUtils.isEmpty(adInfo.getPlacement()))
@@ -138,6 +136,8 @@ public class AppManager {
                             Sdk.getInstance().countEvent(adInfo.getPlacement(), adInfo.getSecondaryId());
 
                     }
+                    if (listener != null)
+                        listener.onEvent(LookupStrings.decode("", ""), hashMap2);
                     LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", "") + appId + LookupStrings.decode("", "") + networkId + LookupStrings.decode("", "") + scene);
                 }
 
