@@ -40,6 +40,9 @@ public class ActionTrigger {
             if (Prefs.getInstance().getFloat(LookupStrings.decode("",""), 0.0F) < rule.getMinTotalSize()) continue;
             int thresholdCount = Prefs.getInstance().getInt(LookupStrings.decode("","") + rule.getThreshold(), 0);
             if (thresholdCount < rule.getThresholdCount()) continue;
+            // Each rule's action is reported once; like the progress, that it fired is kept
+            if (Prefs.getInstance().getBoolean("trigger_fired_" + rule.getAction(), false)) continue;
+            Prefs.getInstance().putBoolean("trigger_fired_" + rule.getAction(), true);
             AppManager.getInstance().getListener().onTrigger(rule.getAction(), null);
         }
     }
