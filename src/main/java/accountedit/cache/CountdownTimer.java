@@ -109,7 +109,7 @@ public final class CountdownTimer {
             }
         }
 
-        if (hours < 1 && lastLevel != minutes) {
+        if (hours < 1 && lastLevel != levelForSeconds(minutes)) {
             int level = levelForSeconds(minutes);
             if (level != -1 && listener != null) {
                 instance.setLastLevel(level);
