@@ -163,6 +163,7 @@ public final class CommodityItemView extends ConstraintLayout
                 false);
         final Double money = StringsKt.toDoubleOrNull(normalized);
         if (money == null) {
+            this.theCommodity.commoditys.setCustomSuccess(false);
             this.getBlock().invoke(this.theCommodity);
         }
         else {
