@@ -13,9 +13,11 @@ import com.drake.brv.PageRefreshLayout;
 import com.hjq.ui.activity.WebviewActivity;
 import com.hjq.ui.activity.WithDrawInfoActivity;
 import com.hjq.ui.activity.WithdrawPageHistoryActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /** Orders made earlier: the popups when the server moves them on, the history and an order's detail. */
@@ -68,5 +70,24 @@ public class OrdersTest extends CashHost {
 
         click(screen(), "Terms of use");
         assertTrue(top() instanceof WebviewActivity);
+    }
+
+    /** Scrolled to its end, a history that the server says is complete shows that there is no more. */
+    @Test
+    public void completeHistoryEndsTheList() throws Exception {
+        call("launchCash");
+        click(screen(), "Records");
+        View list = find(screen(), "Nothing here yet");
+        while (!(list instanceof PageRefreshLayout)) {
+            list = (View) list.getParent();
+        }
+        // the first time the next page is asked for; the server has no more
+        ((PageRefreshLayout) list).autoLoadMore();
+        settle();
+        ((PageRefreshLayout) list).autoLoadMore();
+        settle();
+        Field noMoreData = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+        noMoreData.setAccessible(true);
+        assertTrue(noMoreData.getBoolean(list));
     }
 }

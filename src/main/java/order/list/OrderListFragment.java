@@ -94,7 +94,7 @@ public final class OrderListFragment extends Fragment {
             public final void onLoadMore(PageRefreshLayout layout) {
                 Intrinsics.checkNotNullParameter(layout, KeyBuilder.build("", ""));
                 if (OrderManager.INSTANCE.isNoHasMore()) {
-                    layout.finish(true, true);
+                    layout.finish(true, false);
                 } else {
                     OrderListFragment.this.loader.invoke(Boolean.FALSE, new FinishRefreshAction(OrderListFragment.this, layout));
                 }
