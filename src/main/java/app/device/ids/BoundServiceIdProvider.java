@@ -33,7 +33,7 @@ public class BoundServiceIdProvider implements IdProvider {
                 flag = -1;
             }
 
-            bound = true;
+            bound = bindOk;
 
             if (flag != 1) {
                 cb.onIdResult(true, null);
