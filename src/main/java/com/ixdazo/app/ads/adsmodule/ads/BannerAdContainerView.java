@@ -206,6 +206,6 @@ public class BannerAdContainerView extends FrameLayout {
     }
 
     public boolean showDefault(Activity activity, BannerListener listener) {
-        return show(activity, this.dp(50), listener);
+        return show(activity, 50, listener);
     }
 }
