@@ -90,13 +90,13 @@ public class SPUtils {
 
     /**
      * @param key 键
+     * @param type 元素类型
      * @return 解码输出
      */
-    public static <T> List<T> decodeList(String key) {
+    public static <T> List<T> decodeList(String key, Class<T> type) {
         Gson gson = new Gson();
         String json = decodeString(key, gson.toJson(new ArrayList<T>()));
-        return new Gson().fromJson(json, new TypeToken<ArrayList<T>>() {
-        }.getType());
+        return new Gson().fromJson(json, TypeToken.getParameterized(ArrayList.class, type).getType());
     }
 
     /**
