@@ -99,15 +99,16 @@ public class DeviceInfo {
         if (instance == null) {
             synchronized (DeviceInfo.class) {
                 if (instance == null) {
-                    instance = new DeviceInfo();
+                    // Filled first and published last, so no other thread sees it half set up
+                    DeviceInfo created = new DeviceInfo();
                     Context context = AdSdk.getContext();
-                    instance.appKey = AdSdk.getConfig().appKey;
-                    instance.appId = AdSdk.getConfig().appId;
-                    instance.language = context.getResources().getConfiguration().locale.getLanguage();
-                    instance.installId = DeviceIdManager.getAndroidId(context);
-                    instance.collectDeviceInfo(context);
-                    instance.registerNetworkListener();
-                    DeviceIdManager.fetchIdsAsync(context, sessionId -> instance.sessionKey = sessionId);
+                    created.appKey = AdSdk.getConfig().appKey;
+                    created.appId = AdSdk.getConfig().appId;
+                    created.language = context.getResources().getConfiguration().locale.getLanguage();
+                    created.installId = DeviceIdManager.getAndroidId(context);
+                    created.collectDeviceInfo(context);
+                    created.registerNetworkListener();
+                    DeviceIdManager.fetchIdsAsync(context, sessionId -> created.sessionKey = sessionId);
                     AdSdk.isConfigured();
                     synchronized (lock) {
                         new Thread(new Runnable() {
@@ -115,9 +116,9 @@ public class DeviceInfo {
                             public void run() {
                                 try {
                                     AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(context);
-                                    instance.advertisingId = info.getId();
+                                    created.advertisingId = info.getId();
                                 } catch (Exception e) {
-                                    instance.advertisingId = null;
+                                    created.advertisingId = null;
                                 }
                                 synchronized (lock) {
                                     lock.notify();
@@ -129,6 +130,7 @@ public class DeviceInfo {
                         } catch (InterruptedException e) {
                         }
                     }
+                    instance = created;
                 }
             }
         }
