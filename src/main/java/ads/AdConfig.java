@@ -20,9 +20,11 @@ import codec.Decoder;
 public final class AdConfig {
 
     public final Context context;
+    public final String primaryId;
     public final String secondaryId;
     public final boolean testMode;
     public final boolean childDirected;
+    public final boolean verbose;
     public final boolean debug;
     public final boolean autoLoad;
     public final String userId;
@@ -36,11 +38,11 @@ public final class AdConfig {
 
     public AdConfig(AdConfigBuilder builder) {
         this.context = AdConfigBuilder.getContext(builder);
-        AdConfigBuilder.getPrimaryId(builder);
+        this.primaryId = AdConfigBuilder.getPrimaryId(builder);
         this.secondaryId = AdConfigBuilder.getSecondaryId(builder);
         this.testMode = AdConfigBuilder.isTestMode(builder);
         this.childDirected = AdConfigBuilder.isChildDirected(builder);
-        AdConfigBuilder.isVerbose(builder);
+        this.verbose = AdConfigBuilder.isVerbose(builder);
         this.debug = AdConfigBuilder.isDebug(builder);
         this.autoLoad = AdConfigBuilder.isAutoLoad(builder);
         this.userId = AdConfigBuilder.getUserId(builder);
