@@ -33,14 +33,12 @@ public final class RetryingBannerTask extends BaseRetryTask {
     public final void tryStart() {
         // Only one of several concurrent callers can win the compare-and-set.
         if (this.startAllowed.compareAndSet(true, false)) {
-            // Calls super.stop() directly because this class overrides stop() with a no-op.
-            super.stop();
+            super.start();
         }
     }
 
     /**
-     * Deliberately empty. Outside stop() calls have no effect, and tryStart() is the only path to
-     * the base stop.
+     * Deliberately empty. Outside stop() calls have no effect.
      */
     @Override
     public final void stop() {
