@@ -149,8 +149,8 @@ public final class WebviewActivity extends AppCompatActivity {
                     if (!WebviewActivity.this.startsWith(url, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")))
                             && !WebviewActivity.this.startsWith(url, KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")))) {
                         Intent intent = new Intent(KeyBuilder.build(Decoder.decode("", ""), Decoder.decode("", "")));
+                        intent.setData(Uri.parse(url));
                         if (intent.resolveActivityInfo(WebviewActivity.this.getPackageManager(), 0).exported) {
-                            intent.setData(Uri.parse(url));
                             intent.setFlags(268435456);
                             WebviewActivity.this.startActivity(intent);
                         }
