@@ -40,9 +40,10 @@ public class ActionTrigger {
             if (Prefs.getInstance().getFloat(LookupStrings.decode("",""), 0.0F) < rule.getMinTotalSize()) continue;
             int thresholdCount = Prefs.getInstance().getInt(LookupStrings.decode("","") + rule.getThreshold(), 0);
             if (thresholdCount < rule.getThresholdCount()) continue;
-            // Each rule's action is reported once; like the progress, that it fired is kept
-            if (Prefs.getInstance().getBoolean("trigger_fired_" + rule.getAction(), false)) continue;
-            Prefs.getInstance().putBoolean("trigger_fired_" + rule.getAction(), true);
+            // Each rule's action is reported once; that it fired is kept with the progress
+            String firedKey = "trigger_fired_" + rule.getAction();
+            if (Prefs.getInstance().getBoolean(firedKey, false)) continue;
+            Prefs.getInstance().putBoolean(firedKey, true);
             AppManager.getInstance().getListener().onTrigger(rule.getAction(), null);
         }
     }
