@@ -13,6 +13,7 @@ import android.util.Log;
 import app.util.Strings;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 public class BinderIdProvider implements IdProvider {
     public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);
@@ -68,7 +69,7 @@ public class BinderIdProvider implements IdProvider {
         }
 
         try {
-            IBinder svcBinder = binderQueue.take();
+            IBinder svcBinder = binderQueue.poll(5, TimeUnit.SECONDS);
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             String id = null;
