@@ -380,6 +380,8 @@ public class AppOpenAdManager {
                 @Override
                 public void onAdDisplayFailed(@NonNull MaxAd ad, @NonNull MaxError error) {
                     LogUtils.iTag(LookupStrings.decode("", ""), LookupStrings.decode("", ""), error.getCode(), error.getMessage());
+                    adDisplayed = false;
+                    if (splashShown) adCallback.onSplashFailed();
                 }
             });
             appOpenAd.loadAd();
