@@ -112,6 +112,7 @@ public final class AccountEditCache {
                 List<AccountEditBean> config2 = httpData.getData().getConfig();
                 callbackConsumer.invoke(config2);
             }
+            AccountEditCache.INSTANCE.setCallback(EmptyListConsumer.INSTANCE);
             AccountEditCache.INSTANCE.removePending(key);
         }
 
@@ -121,6 +122,7 @@ public final class AccountEditCache {
             callback.invoke(emptyList);
             AccountEditCache cacheInstance = AccountEditCache.INSTANCE;
             cacheInstance.getCallback().invoke(new ArrayList<>());
+            cacheInstance.setCallback(EmptyListConsumer.INSTANCE);
             MProgressDialog.dismissProgress();
             cacheInstance.removePending(key);
         }
@@ -146,7 +148,7 @@ public final class AccountEditCache {
         }
     }
 
-    // Default no-op consumer, used until a real callback is registered.
+    // Default no-op consumer, used while no duplicate request waits for a fetch.
     public static final class EmptyListConsumer extends Lambda<Unit> implements Function1<List<AccountEditBean>, Unit> {
         public static final EmptyListConsumer INSTANCE = new EmptyListConsumer();
 
