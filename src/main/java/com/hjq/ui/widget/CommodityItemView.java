@@ -415,7 +415,7 @@ public final class CommodityItemView extends ConstraintLayout
             this.binding.icon.setVisibility(0);
             this.binding.unitText.setText((CharSequence)MainFun.getInstance().getMoneyUnit());
             EasyConfig.getInstance().getExceptionListener().report(this.theCommodity.channelName + KeyBuilder.build(StringDecoder.decode("", ""), StringDecoder.decode("", "")), null);
-            if (this.theCommodity.commoditys.getTimes() <= 0) {
+            if (this.theCommodity.commoditys.getTimes() <= 0 && this.theCommodity.commoditys.getTimes() != -2) {
                 this.binding.amountEdit.setEnabled(false);
                 this.getCommodityBase().setBackgroundResource(builder.getCloseRes());
             }
