@@ -4,10 +4,11 @@
  */
 package com.ixdazo.app.coin.manager.bean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GameConfig {
+public class GameConfig implements Serializable {
     /**
      * Times stay raw strings; nothing here parses them or checks their order.
      */

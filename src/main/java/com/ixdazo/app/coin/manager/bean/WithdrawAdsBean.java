@@ -9,7 +9,9 @@ import json.JsonFields;
 
 import codec.Decoder;
 
-public class WithdrawAdsBean {
+import java.io.Serializable;
+
+public class WithdrawAdsBean implements Serializable {
 
     private int limit = 10;
     private int interval = 3;
