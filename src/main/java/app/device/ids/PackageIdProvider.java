@@ -72,7 +72,7 @@ public class PackageIdProvider implements IdProvider {
                 returnedId = "";
             } else {
                 try {
-                    returnedId = serviceClient.getId(serviceContext, key);
+                    returnedId = serviceClient.fetchId(serviceContext, key);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     returnedId = "";
