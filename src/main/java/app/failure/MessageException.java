@@ -8,9 +8,9 @@ import reflection.Checks;
 public final class MessageException extends Exception {
 
   public MessageException(final String message) {
-    // Rejects a null message before the superclass constructor runs.
-    Checks.checkNotNull(message, "message");
     super(message);
+    // Rejects a null message.
+    Checks.checkNotNull(message, "message");
   }
 
 }// MessageException
