@@ -21,6 +21,9 @@ import java.util.concurrent.ExecutorService;
  */
 public final class AmazonInterstitialAdapter extends BaseInterstitialAdapter {
     public AmazonInterstitialAdapter(double d10, String str, SettableFuture<DisplayableFetchResult> settableFuture, ExecutorService executorService, Context context, ActivityProvider activityProvider, ApsApiWrapper apsApiWrapper, AdDisplay adDisplay) {
+        super(d10, str, settableFuture, executorService, context, activityProvider, apsApiWrapper, adDisplay);
+        // Every object argument is null-checked after the base constructor; the primitive d10 is
+        // not checked.
         Checks.checkNotNull(str, "bidInfo");
         Checks.checkNotNull(settableFuture, "fetchFuture");
         Checks.checkNotNull(executorService, "uiThreadExecutorService");
@@ -28,9 +31,6 @@ public final class AmazonInterstitialAdapter extends BaseInterstitialAdapter {
         Checks.checkNotNull(activityProvider, "activityProvider");
         Checks.checkNotNull(apsApiWrapper, "apsApiWrapper");
         Checks.checkNotNull(adDisplay, "adDisplay");
-        // Every object argument is null-checked before the base constructor runs; the primitive
-        // d10 is passed on unchecked.
-        super(d10, str, settableFuture, executorService, context, activityProvider, apsApiWrapper, adDisplay);
     }
 
     @Override // com.fyber.offerwall.BaseInterstitialAdapter
