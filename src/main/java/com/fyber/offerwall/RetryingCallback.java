@@ -21,10 +21,10 @@ public final class RetryingCallback extends Callback implements CallbackRegistry
     public final Function0<Unit> successCallback;
 
     public RetryingCallback(Runnable runnable, ScheduledExecutorService scheduledExecutorService, Function0<Unit> function0) {
+        super(runnable, new Callback.BackoffConfig(retryDelaysSeconds, TimeUnit.SECONDS), scheduledExecutorService);
         Checks.checkNotNull(runnable, "task");
         Checks.checkNotNull(scheduledExecutorService, "executorService");
         Checks.checkNotNull(function0, "success");
-        super(runnable, new Callback.BackoffConfig(retryDelaysSeconds, TimeUnit.SECONDS), scheduledExecutorService);
         this.successCallback = function0;
     }
 
