@@ -23,14 +23,14 @@ public final class OfferWallFetchTask extends IdentifierFetchTask {
             VelvaToStartConfig velvaToStartOptions,
             Callable callable
     ) {
+        super(
+                contextReference, activityProvider, velvaToStartOptions, callable
+        );
         yv.p.h(contextReference, "contextReference");
         yv.p.h(activityProvider, "activityProvider");
         yv.p.h(offerWallStartOptions, "offerWallStartOptions");
         yv.p.h(velvaToStartOptions, "velvaToStartOptions");
         yv.p.h(callable, "callable");
-        super(
-                contextReference, activityProvider, velvaToStartOptions, callable
-        );
 
         this.offerWallStartOptions = offerWallStartOptions;
     }

@@ -11,9 +11,9 @@ import reflection.Checks;
  */
 public final class OguryRewardedAdapter extends FetchableAdapter<CachedRewardedAd> implements OguryOptinVideoAdListener {
     public OguryRewardedAdapter(SettableFuture<DisplayableFetchResult> settableFuture, CachedRewardedAd cachedRewardedAd) {
+        super(settableFuture, cachedRewardedAd);
+        // Both arguments must be non-null.
         Checks.checkNotNull(settableFuture, "fetchResult");
         Checks.checkNotNull(cachedRewardedAd, "cachedRewardedAd");
-        // Both arguments must be non-null.
-        super(settableFuture, cachedRewardedAd);
     }
 }
