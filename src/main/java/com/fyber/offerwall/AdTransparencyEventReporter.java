@@ -52,7 +52,7 @@ public final class AdTransparencyEventReporter implements EventStream.EventListe
                 return;
             }
 
-            PlacementShow placementShow = displayEvent.placementShow;
+            PlacementShow placementShow = displayEvent.placementRequest;
             yv.p.g(
                     placementShow,
                     "showLifecycleEvent.placementShow"
