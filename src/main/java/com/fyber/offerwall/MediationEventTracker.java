@@ -746,7 +746,7 @@ public final class MediationEventTracker implements MediationEventListener {
      * repository just before sending.
      */
     public static final void onAdapterStatusReady(QueuedEvent queuedEvent, List list, AdapterStatusRepository adapterStatusRepository, MediationEventTracker tracker) {
-        queuedEvent.adapterInfos = NetworkReportJson.buildAdapterInfos(list, adapterStatusRepository, false);
+        queuedEvent.adapterInfos = NetworkReportJsonKt.buildAdapterInfos(list, adapterStatusRepository, false);
         EventTracker.track$default(tracker.blockingEventSender, queuedEvent, "event", queuedEvent, false);
     }
 

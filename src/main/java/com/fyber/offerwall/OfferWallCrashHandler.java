@@ -270,7 +270,7 @@ public final class OfferWallCrashHandler implements CrashHandler {
                             .addListener(
                                     () -> {
                                         List<NetworkInfo> networkInfos =
-                                                NetworkReportJson.buildAdapterInfos(fusedNetworks, adapterStatusRepository, true);
+                                                (List) NetworkReportJsonKt.buildAdapterInfos(fusedNetworks, adapterStatusRepository, true);
                                         // An empty result leaves networks as null rather than an
                                         // empty list.
                                         if (!networkInfos.isEmpty()) {
