@@ -1,7 +1,9 @@
 package app.ads;
 
-public class NativeBid extends AdBid<com.biddingwin.sdk.a_2> {
-    public NativeBid(com.biddingwin.sdk.a_2 nativeAd) {
+import com.biddingwin.sdk.NativeAd;
+
+public class NativeBid extends AdBid<NativeAd> {
+    public NativeBid(NativeAd nativeAd) {
         super(nativeAd);
     }
 
@@ -12,6 +14,6 @@ public class NativeBid extends AdBid<com.biddingwin.sdk.a_2> {
             return 0.0;
         }
 
-        return ad.t();
+        return ad.getEcpm();
     }
 }
